@@ -1,0 +1,7 @@
+package app.ads;
+
+public class FallbackCallback implements AdFlowCallback {
+    @Override
+    public void onFlowComplete() {
+    }
+}

@@ -1,0 +1,56 @@
+package com.cyrovex.borderlight;
+
+import android.content.Context;
+import android.os.Build;
+import android.os.StrictMode;
+
+import b.r.f;
+
+import app.main.EmptyAdListener;
+import app.main.EmptyAdCallback;
+import c.h.i2;
+
+public class BorderMyApplication extends f {
+    public static Context appContext;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
+        StrictMode.setVmPolicy(builder.build());
+
+        if (Build.VERSION.SDK_INT >= 18) {
+            builder.detectFileUriExposure();
+        }
+
+        appContext = getApplicationContext();
+
+        i2.f configBuilder = i2.H(this);
+        configBuilder.b(new EmptyAdListener());
+        configBuilder.c(new EmptyAdCallback());
+        configBuilder.d(true);
+        configBuilder.a();
+
+        CrashHandler crashHandler = new CrashHandler();
+        getApplicationContext();
+
+        Thread.UncaughtExceptionHandler defaultUncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler(crashHandler);
+    }
+
+    @Override
+    public void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        b.r.e_2.e(this);
+    }
+
+    // Prints uncaught exceptions instead of letting the process crash.
+    public class CrashHandler implements Thread.UncaughtExceptionHandler {
+
+        @Override
+        public void uncaughtException(Thread t, Throwable e) {
+            System.out.println(e);
+        }
+
+    }
+}

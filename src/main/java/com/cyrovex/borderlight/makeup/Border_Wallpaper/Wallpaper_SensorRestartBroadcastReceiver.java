@@ -1,0 +1,29 @@
+package com.cyrovex.borderlight.makeup.Border_Wallpaper;
+
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import edge.view.LockscreenStarter;
+import b.s.a_2;
+
+public class Wallpaper_SensorRestartBroadcastReceiver extends BroadcastReceiver {
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		Log.i(Wallpaper_SensorRestartBroadcastReceiver.class.getSimpleName(),
+				"Service Stops, let's restart again.");
+		try {
+
+			Intent intent3 = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
+			intent3.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(context, Wallpaper_BorderlightWallpaperService.class));
+			context.startActivity(intent3);
+			a_2.A("ISLOCK", true);
+			LockscreenStarter.getInstance(context).startLockscreen();
+
+		}catch (Exception e){
+
+		}
+	}
+}
