@@ -117,7 +117,7 @@ public class AdManager {
         if (prefs.getString("AlterNetInter", "").equals("Yes")) {
             if (adShownCount % 3 == 0) {
                 if (!AlternateNetworkAds.interstitialPending) {
-                    final AltInterstitialCallback callback = new AltInterstitialCallback();
+                    final FallbackCallback callback = new FallbackCallback();
                     AlternateNetworkAds.appContext = context;
                     if (AlternateNetworkAds.interstitialReady) {
                         try {
@@ -143,7 +143,7 @@ public class AdManager {
                 }
             } else {
                 if (!AlternateNetworkAds.videoPending) {
-                    final AltVideoCallback callback = new AltVideoCallback();
+                    final FallbackCallback callback = new FallbackCallback();
                     AlternateNetworkAds.appContext = context;
                     if (AlternateNetworkAds.videoReady) {
                         AlternateNetworkAds.flowCallback = callback;

@@ -6,12 +6,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.cyrovex.borderlight.BorderMainClass;
+import com.cyrovex.borderlight.makeup.Border_Wallpaper.Wallpaper_Start_Activity;
 
 public class AutostartClickListener implements DialogInterface.OnClickListener {
-    public final BorderMainClass mainActivity;
+    public final Wallpaper_Start_Activity mainActivity;
 
-    public AutostartClickListener(BorderMainClass activity) {
+    public AutostartClickListener(Wallpaper_Start_Activity activity) {
         this.mainActivity = activity;
     }
 
@@ -22,7 +22,7 @@ public class AutostartClickListener implements DialogInterface.OnClickListener {
             Intent intent = new Intent();
             intent.setComponent(new ComponentName(
                     mainActivity.autostartPackage,
-                    mainActivity.autostartClass
+                    mainActivity.autostartActivity
             ));
             mainActivity.startActivity(intent);
             Toast.makeText(

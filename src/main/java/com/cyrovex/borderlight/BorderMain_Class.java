@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import b.b.c.j;
 
-import app.ads.AdUtils;
+import app.ads.AdManager;
 import c.e.b.a.a.c_2;
 import c.e.b.a.a.e_2;
 import c.e.b.a.a.l;
@@ -37,8 +37,8 @@ public class BorderMain_Class extends j {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.room_home);
         loadInterstitialAd();
-        AdUtils.showNativeAd(this, (RelativeLayout) findViewById(R.id.banner_layout));
-        AdUtils.showBanner(this, (RelativeLayout) findViewById(R.id.BannerAdsContainer));
+        AdManager.loadNativeAdInto(this, (RelativeLayout) findViewById(R.id.banner_layout));
+        AdManager.loadNativeAdInto(this, (RelativeLayout) findViewById(R.id.BannerAdsContainer));
 
         RelativeLayout rl = (RelativeLayout) findViewById(R.id.banner_layout);
 

@@ -21,7 +21,7 @@ import android.widget.ToggleButton;
 
 import b.b.c.j;
 
-import app.ads.AdUtils;
+import app.ads.AdManager;
 import app.main.AssetGridAdapter;
 import c.e.b.a.a.c_2;
 import c.e.b.a.a.e_2;
@@ -48,7 +48,7 @@ public class BorderNameSettingClass extends j {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.room_name_setting);
 
-        AdUtils.showBanner(this, (RelativeLayout) findViewById(R.id.BannerAdsContainer));
+        AdManager.loadNativeAdInto(this, (RelativeLayout) findViewById(R.id.BannerAdsContainer));
         interstitialAd = new l(this);
         interstitialAd.d("YOUR_AD_UNIT_ID");
         e_2 adRequest = new e_2(new e_2.a_2());

@@ -14,9 +14,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import b.b.c.j;
 
-import app.ads.AdUtils;
+import app.ads.AdManager;
 import c.e.b.a.a.c_2;
 import c.e.b.a.a.e_2;
 import c.e.b.a.a.l;
@@ -34,8 +37,8 @@ public class Border_First_Start_Class extends j {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.app_main_first_start_activity);
-        AdUtils.showNativeAd(this, (RelativeLayout) findViewById(R.id.native_ad_container));
-        AdUtils.showBanner(this, (LinearLayout) findViewById(R.id.banner));
+        AdManager.loadNativeAdInto(this, (RelativeLayout) findViewById(R.id.native_ad_container));
+        AdManager.loadNativeAdInto(this, (LinearLayout) findViewById(R.id.banner));
 
         this.mInterstitialAd = new l(this);
         this.mInterstitialAd.d("YOUR_AD_UNIT_ID");
@@ -47,7 +50,7 @@ public class Border_First_Start_Class extends j {
             public void q() {
                 e_2 adRequest = new e_2(new e_2.a_2());
                 mInterstitialAd.b(adRequest);
-                startActivity(new Intent(Border_First_Start_Class.this, BorderMainClass.class));
+                startActivity(new Intent(Border_First_Start_Class.this, BorderMain_Class.class));
 
             }
 
@@ -69,15 +72,15 @@ public class Border_First_Start_Class extends j {
         });
 
 
-        if (Build.VERSION.SDK_INT >= 23 && (b.i.c.a_2.a(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0 || b.i.c.a_2.a(getApplicationContext(), "android.permission.CAMERA") != 0 || b.i.c.a_2.a(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0)) {
+        if (Build.VERSION.SDK_INT >= 23 && (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.CAMERA") != 0 || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0)) {
             String[] permissions = new String[3];
             permissions[0] = "android.permission.READ_EXTERNAL_STORAGE";
             permissions[1] = "android.permission.CAMERA";
             permissions[2] = "android.permission.WRITE_EXTERNAL_STORAGE";
-            b.i.b.a_2.e(this, permissions, 10);
+            ActivityCompat.requestPermissions(this, permissions, 10);
         }
-        int cameraPermission = b.i.c.a_2.a(this, "android.permission.CAMERA");
-        int writePermission = b.i.c.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+        int cameraPermission = ContextCompat.checkSelfPermission(this, "android.permission.CAMERA");
+        int writePermission = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
         final ArrayList missingPermissions = new ArrayList();
         if (writePermission != 0) {
             missingPermissions.add("android.permission.WRITE_EXTERNAL_STORAGE");
@@ -86,7 +89,7 @@ public class Border_First_Start_Class extends j {
             missingPermissions.add("android.permission.CAMERA");
         }
         if (!missingPermissions.isEmpty()) {
-            b.i.b.a_2.e(this, (String[]) missingPermissions.toArray(new String[missingPermissions.size()]), 2);
+            ActivityCompat.requestPermissions(this, (String[]) missingPermissions.toArray(new String[missingPermissions.size()]), 2);
         }
         new ArrayList();
         this.Startstart = (ImageView) findViewById(R.id.btn_startv);
@@ -104,7 +107,7 @@ public class Border_First_Start_Class extends j {
                 if (mInterstitialAd.a())
                     mInterstitialAd.f();
                 else {
-                    startActivity(new Intent(Border_First_Start_Class.this, BorderMainClass.class));
+                    startActivity(new Intent(Border_First_Start_Class.this, BorderMain_Class.class));
                 }
 
             }

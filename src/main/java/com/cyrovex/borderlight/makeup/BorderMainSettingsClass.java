@@ -18,8 +18,6 @@ import androidx.appcompat.app.AlertController;
 
 import app.ads.AdManager;
 
-import app.core.main.images.ImageCopier;
-
 import b.b.c.j;
 
 import c.e.b.a.a.e_2;
@@ -27,7 +25,6 @@ import c.e.b.a.a.l;
 
 import com.cyrovex.borderlight.R;
 
-import java.io.IOException;
 
 public class BorderMainSettingsClass extends j {
 
@@ -49,7 +46,7 @@ public class BorderMainSettingsClass extends j {
 
     @Override
     public void onBackPressed() {
-        BackPressHelper.handleBack();
+        BackPressHelper.handleBack(this);
     }
 
     public void loadAd() {
@@ -58,27 +55,6 @@ public class BorderMainSettingsClass extends j {
         e_2.a_2 adRequestBuilder = new e_2.a_2();
         e_2 adRequest = new e_2(adRequestBuilder);
         adInterstitial.b(adRequest);
-    }
-
-    @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-
-        if (requestCode == 1) {
-            if (resultCode == -1) {
-                if (data != null) {
-                    try {
-                        new ImageCopier().copyImage(data.getData(), this);
-                        prefs.edit().putBoolean("com.borderlight.magicaledgelite.enableimage",true).apply();
-                        return ;
-                    }
-                    catch (IOException iOException) {
-                        iOException.printStackTrace();
-                    }
-
-                }
-            }
-        }
-        prefs.edit().putBoolean("com.borderlight.magicaledgelite.enableimage",false).apply();
     }
 
     @Override
@@ -94,7 +70,7 @@ public class BorderMainSettingsClass extends j {
 
 
 
-        AdManager.showBanner(this,(LinearLayout) findViewById(R.id.banner_layout));
+        AdManager.loadNativeAdInto(this,(LinearLayout) findViewById(R.id.banner_layout));
 
         ((ImageView) findViewById(R.id.img_back)).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -38,7 +38,7 @@ public class BorderNotchSettingsClass extends j {
 
         // super.onBackPressed() is not called, so this method alone decides whether the activity
         // closes.
-        BackPressHelper.handleBackPress();
+        BackPressHelper.handleBack(this);
 
     }
 

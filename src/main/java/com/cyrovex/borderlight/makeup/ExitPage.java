@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.ads.AdLayoutHelper;
+import app.ads.AdManager;
 
 import com.cyrovex.borderlight.Border_First_Start_Class;
 import com.cyrovex.borderlight.R;
@@ -41,7 +41,7 @@ public class ExitPage extends Activity {
         setContentView(R.layout.room_exit_page);
 
         LinearLayout adLayout = findViewById(R.id.native_ad_container);
-        AdLayoutHelper.loadNativeAd(this, adLayout);
+        AdManager.loadNativeAdInto(this, adLayout);
 
 
         GridView grid = (GridView) findViewById(R.id.grid);

@@ -31,7 +31,7 @@ import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.animation.OvershootInterpolator;
 
-import app.util.text.ops.KeyStrings;
+import app.util.StringUtils;
 
 import com.cyrovex.borderlight.R;
 
@@ -144,7 +144,7 @@ public class Wallpaper_BorderlightWallpaperService extends WallpaperService {
                 BorderEngine engine = this.engine;
                 Context applicationContext = owner.getService().getApplicationContext();
                 String separator;
-                File backgroundFile = new File(KeyStrings.joinPath(new StringBuilder().append(applicationContext.getFilesDir()), separator = File.separator, "pbg.png"));
+                File backgroundFile = new File(StringUtils.appendTwoToBuilder(new StringBuilder().append(applicationContext.getFilesDir()), separator = File.separator, "pbg.png"));
                 // When the file is absent the image is null, and frames skip the image layer.
                 engine.backgroundImage = backgroundFile.exists() ? BitmapFactory.decodeFile(applicationContext.getFilesDir() + separator + "pbg.png") : null;
 
@@ -285,15 +285,15 @@ public class Wallpaper_BorderlightWallpaperService extends WallpaperService {
 
         public void rebuildBorderPath() {
 
-            float radiusTop = (float) KeyStrings.readInt(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".radiustop", this.prefs, 70);
-            float radiusBottom = (float) KeyStrings.readInt(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".radiusbottom", this.prefs, 70);
-            float notchHeight = (float) KeyStrings.readInt(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".notchheight", this.prefs, 80);
+            float radiusTop = (float) StringUtils.getPackagePrefInt(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".radiustop", this.prefs, 70);
+            float radiusBottom = (float) StringUtils.getPackagePrefInt(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".radiusbottom", this.prefs, 70);
+            float notchHeight = (float) StringUtils.getPackagePrefInt(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".notchheight", this.prefs, 80);
             // The stored notch width is half the width drawn. The default 140 gives a 280 px
             // notch.
             float notchWidth = (float) (this.prefs.getInt(Wallpaper_BorderlightWallpaperService.this.getPackageName() + ".notchwidth", 140) * 2);
-            float notchRadiusTop = (float) KeyStrings.readInt(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".notchradiustop", this.prefs, 20);
-            float notchRadiusBottom = (float) KeyStrings.readInt(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".notchradiusbottom", this.prefs, 0);
-            float notchFullness = (float) KeyStrings.readInt(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".notchfullnessbottom", this.prefs, 25);
+            float notchRadiusTop = (float) StringUtils.getPackagePrefInt(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".notchradiustop", this.prefs, 20);
+            float notchRadiusBottom = (float) StringUtils.getPackagePrefInt(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".notchradiusbottom", this.prefs, 0);
+            float notchFullness = (float) StringUtils.getPackagePrefInt(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".notchfullnessbottom", this.prefs, 25);
             // Two pixels wider and taller than the frame, with the start point offset by -1. The
             // outline therefore runs from -1 to size + 1 on both axes, just past every screen
             // edge.
@@ -313,8 +313,8 @@ public class Wallpaper_BorderlightWallpaperService extends WallpaperService {
             // right along the bottom and up the right side.
             path.moveTo(spanX - 1.0f, radiusTop - 1.0f);
             this.borderPath.rQuadTo(0.0f, -radiusTop, -radiusTop, -radiusTop);
-            if (!this.landscape) {
-                if (this.prefs.getBoolean(Wallpaper_BorderlightWallpaperService.this.getPackageName() + ".enablenotch", false)) {
+            // Only portrait gets a notch; landscape and a disabled notch take the plain outline.
+            if (!this.landscape && this.prefs.getBoolean(Wallpaper_BorderlightWallpaperService.this.getPackageName() + ".enablenotch", false)) {
                     // The side run is shortened by the notch's top corner radius, so that quad
                     // fits. The horizontal moves add up to -spanX, and the contour closes.
                     topSpan = (-notchSide) + notchRadiusTop;
@@ -338,8 +338,7 @@ public class Wallpaper_BorderlightWallpaperService extends WallpaperService {
                     Path mask = new Path(this.borderPath);
                     this.maskPath = mask;
                     mask.setFillType(Path.FillType.INVERSE_EVEN_ODD);
-                    spanX = -notchRadiusBottom;
-                }
+            } else {
                 this.borderPath.rLineTo(-topSpan, 0.0f);
                 this.borderPath.rQuadTo(-radiusTop, 0.0f, -radiusTop, radiusTop);
                 float sideLength = spanY - (radiusTop + radiusBottom);
@@ -395,81 +394,81 @@ public class Wallpaper_BorderlightWallpaperService extends WallpaperService {
                     int value;
                     // Each shape key fails one test and falls through to the path rebuild at the
                     // end. Every other key updates one field and returns.
-                    if (!KeyStrings.isKey(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".enablenotch", key)) {
-                        if (!KeyStrings.isKey(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".radiustop", key)) {
-                            if (!KeyStrings.isKey(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".radiusbottom", key)) {
-                                if (!KeyStrings.isKey(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".notchwidth", key)) {
-                                    if (!KeyStrings.isKey(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".notchheight", key)) {
-                                        if (!KeyStrings.isKey(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".notchradiustop", key)) {
-                                            if (!KeyStrings.isKey(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".notchradiusbottom", key)) {
-                                                if (!KeyStrings.isKey(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".notchfullnessbottom", key)) {
+                    if (!StringUtils.isPackageMatch(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".enablenotch", key)) {
+                        if (!StringUtils.isPackageMatch(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".radiustop", key)) {
+                            if (!StringUtils.isPackageMatch(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".radiusbottom", key)) {
+                                if (!StringUtils.isPackageMatch(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".notchwidth", key)) {
+                                    if (!StringUtils.isPackageMatch(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".notchheight", key)) {
+                                        if (!StringUtils.isPackageMatch(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".notchradiustop", key)) {
+                                            if (!StringUtils.isPackageMatch(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".notchradiusbottom", key)) {
+                                                if (!StringUtils.isPackageMatch(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".notchfullnessbottom", key)) {
                                                     // The flag is only acted on while true. Clearing it
                                                     // fires this listener again, but with false, so it
                                                     // cannot loop.
-                                                    if (KeyStrings.isKey(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".hasnewimage", key) && BorderEngine.this.prefs.getBoolean(Wallpaper_BorderlightWallpaperService.this.getPackageName() + ".hasnewimage", false)) {
+                                                    if (StringUtils.isPackageMatch(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".hasnewimage", key) && BorderEngine.this.prefs.getBoolean(Wallpaper_BorderlightWallpaperService.this.getPackageName() + ".hasnewimage", false)) {
                                                         BorderEngine.this.prefs.edit().putBoolean(Wallpaper_BorderlightWallpaperService.this.getPackageName() + ".hasnewimage", false).apply();
                                                         // Removing before posting folds several quick
                                                         // requests into one pending load.
                                                         BorderEngine.this.handler.removeCallbacks(BorderEngine.this.loadBackgroundTask);
                                                         BorderEngine.this.handler.post(BorderEngine.this.loadBackgroundTask);
                                                         return;
-                                                    } else if (KeyStrings.isKey(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".imagevisibilitylocked", key)) {
+                                                    } else if (StringUtils.isPackageMatch(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".imagevisibilitylocked", key)) {
                                                         BorderEngine engine = BorderEngine.this;
-                                                        value = KeyStrings.readInt(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".imagevisibilitylocked", preferences, 50);
+                                                        value = StringUtils.getPackagePrefInt(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".imagevisibilitylocked", preferences, 50);
                                                         engine.imageVisibilityLocked = (float) value;
                                                         return;
-                                                    } else if (KeyStrings.isKey(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".imagevisibilityunlocked", key)) {
+                                                    } else if (StringUtils.isPackageMatch(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".imagevisibilityunlocked", key)) {
                                                         BorderEngine engine = BorderEngine.this;
-                                                        value = KeyStrings.readInt(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".imagevisibilityunlocked", preferences, 50);
+                                                        value = StringUtils.getPackagePrefInt(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".imagevisibilityunlocked", preferences, 50);
                                                         engine.imageVisibilityUnlocked = (float) value;
                                                         return;
-                                                    } else if (KeyStrings.isKey(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".bordersize", key)) {
+                                                    } else if (StringUtils.isPackageMatch(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".bordersize", key)) {
                                                         BorderEngine engine = BorderEngine.this;
-                                                        value = KeyStrings.readInt(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".bordersize", preferences, 20);
+                                                        value = StringUtils.getPackagePrefInt(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".bordersize", preferences, 20);
                                                         engine.borderSize = (float) value;
                                                         return;
-                                                    } else if (KeyStrings.isKey(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".bordersizelockscreen", key)) {
+                                                    } else if (StringUtils.isPackageMatch(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".bordersizelockscreen", key)) {
                                                         BorderEngine engine = BorderEngine.this;
-                                                        value = KeyStrings.readInt(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".bordersizelockscreen", preferences, 20);
+                                                        value = StringUtils.getPackagePrefInt(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".bordersizelockscreen", preferences, 20);
                                                         engine.borderSizeLockscreen = (float) value;
                                                         return;
-                                                    } else if (KeyStrings.isKey(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".imagedesaturationlocked", key)) {
+                                                    } else if (StringUtils.isPackageMatch(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".imagedesaturationlocked", key)) {
                                                         BorderEngine engine = BorderEngine.this;
-                                                        value = KeyStrings.readInt(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".imagedesaturationlocked", preferences, 50);
+                                                        value = StringUtils.getPackagePrefInt(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".imagedesaturationlocked", preferences, 50);
                                                         engine.desaturationLocked = (float) value;
                                                         return;
-                                                    } else if (KeyStrings.isKey(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".imagedesaturationunlocked", key)) {
+                                                    } else if (StringUtils.isPackageMatch(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".imagedesaturationunlocked", key)) {
                                                         BorderEngine engine = BorderEngine.this;
-                                                        value = KeyStrings.readInt(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".imagedesaturationunlocked", preferences, 50);
+                                                        value = StringUtils.getPackagePrefInt(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".imagedesaturationunlocked", preferences, 50);
                                                         engine.desaturationUnlocked = (float) value;
                                                         return;
-                                                    } else if (KeyStrings.isKey(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".cyclespeed", key)) {
+                                                    } else if (StringUtils.isPackageMatch(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".cyclespeed", key)) {
                                                         BorderEngine engine = BorderEngine.this;
-                                                        value = KeyStrings.readInt(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".cyclespeed", preferences, 10);
+                                                        value = StringUtils.getPackagePrefInt(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".cyclespeed", preferences, 10);
                                                         engine.cycleSpeed = (float) value;
                                                         return;
-                                                    } else if (KeyStrings.isKey(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".color.1", key)) {
+                                                    } else if (StringUtils.isPackageMatch(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".color.1", key)) {
                                                         BorderEngine engine = BorderEngine.this;
                                                         engine.color1 = preferences.getInt(Wallpaper_BorderlightWallpaperService.this.getPackageName() + ".color.1", Color.parseColor("#00000000"));
                                                         BorderEngine.this.updateGradient();
-                                                    } else if (KeyStrings.isKey(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".color.2", key)) {
+                                                    } else if (StringUtils.isPackageMatch(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".color.2", key)) {
                                                         BorderEngine engine = BorderEngine.this;
                                                         engine.color2 = preferences.getInt(Wallpaper_BorderlightWallpaperService.this.getPackageName() + ".color.2", Color.parseColor("#ff7373"));
                                                         BorderEngine.this.updateGradient();
-                                                    } else if (KeyStrings.isKey(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".color.3", key)) {
+                                                    } else if (StringUtils.isPackageMatch(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".color.3", key)) {
                                                         BorderEngine engine = BorderEngine.this;
                                                         engine.color3 = preferences.getInt(Wallpaper_BorderlightWallpaperService.this.getPackageName() + ".color.3", Color.parseColor("#4141d8"));
                                                         BorderEngine.this.updateGradient();
-                                                    } else if (KeyStrings.isKey(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".color.4", key)) {
+                                                    } else if (StringUtils.isPackageMatch(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".color.4", key)) {
                                                         BorderEngine engine = BorderEngine.this;
                                                         engine.color4 = preferences.getInt(Wallpaper_BorderlightWallpaperService.this.getPackageName() + ".color.4", Color.parseColor("#ff4cff"));
                                                         BorderEngine.this.updateGradient();
-                                                    } else if (KeyStrings.isKey(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".blur", key)) {
+                                                    } else if (StringUtils.isPackageMatch(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".blur", key)) {
                                                         Wallpaper_BorderlightWallpaperService wallpaper_BorderlightWallpaperService = Wallpaper_BorderlightWallpaperService.this;
                                                         // Reloading from the file restores the unblurred
                                                         // image, since the frame loop keeps overwriting
                                                         // backgroundImage with blurred copies.
-                                                        wallpaper_BorderlightWallpaperService.blurRadius = KeyStrings.readInt(wallpaper_BorderlightWallpaperService, new StringBuilder(), ".blur", preferences, 0);
+                                                        wallpaper_BorderlightWallpaperService.blurRadius = StringUtils.getPackagePrefInt(wallpaper_BorderlightWallpaperService, new StringBuilder(), ".blur", preferences, 0);
                                                         BorderEngine.this.handler.removeCallbacks(BorderEngine.this.loadBackgroundTask);
                                                         BorderEngine.this.handler.post(BorderEngine.this.loadBackgroundTask);
                                                     }
@@ -490,18 +489,18 @@ public class Wallpaper_BorderlightWallpaperService extends WallpaperService {
             };
             this.prefListener = listener;
             sharedPreferences.registerOnSharedPreferenceChangeListener(listener);
-            this.imageVisibilityLocked = (float) KeyStrings.readInt(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".imagevisibilitylocked", this.prefs, 50);
-            this.imageVisibilityUnlocked = (float) KeyStrings.readInt(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".imagevisibilityunlocked", this.prefs, 50);
-            this.borderSize = (float) KeyStrings.readInt(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".bordersize", this.prefs, 20);
-            this.borderSizeLockscreen = (float) KeyStrings.readInt(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".bordersizelockscreen", this.prefs, 20);
-            this.desaturationLocked = (float) KeyStrings.readInt(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".imagedesaturationlocked", this.prefs, 0);
-            this.desaturationUnlocked = (float) KeyStrings.readInt(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".imagedesaturationunlocked", this.prefs, 0);
-            this.cycleSpeed = (float) KeyStrings.readInt(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".cyclespeed", this.prefs, 10);
+            this.imageVisibilityLocked = (float) StringUtils.getPackagePrefInt(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".imagevisibilitylocked", this.prefs, 50);
+            this.imageVisibilityUnlocked = (float) StringUtils.getPackagePrefInt(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".imagevisibilityunlocked", this.prefs, 50);
+            this.borderSize = (float) StringUtils.getPackagePrefInt(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".bordersize", this.prefs, 20);
+            this.borderSizeLockscreen = (float) StringUtils.getPackagePrefInt(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".bordersizelockscreen", this.prefs, 20);
+            this.desaturationLocked = (float) StringUtils.getPackagePrefInt(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".imagedesaturationlocked", this.prefs, 0);
+            this.desaturationUnlocked = (float) StringUtils.getPackagePrefInt(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".imagedesaturationunlocked", this.prefs, 0);
+            this.cycleSpeed = (float) StringUtils.getPackagePrefInt(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".cyclespeed", this.prefs, 10);
             this.color1 = this.prefs.getInt(Wallpaper_BorderlightWallpaperService.this.getPackageName() + ".color.1", Color.parseColor("#00000000"));
             this.color2 = this.prefs.getInt(Wallpaper_BorderlightWallpaperService.this.getPackageName() + ".color.2", Color.parseColor("#ff7373"));
             this.color3 = this.prefs.getInt(Wallpaper_BorderlightWallpaperService.this.getPackageName() + ".color.3", Color.parseColor("#4141d8"));
             this.color4 = this.prefs.getInt(Wallpaper_BorderlightWallpaperService.this.getPackageName() + ".color.4", Color.parseColor("#ff4cff"));
-            Wallpaper_BorderlightWallpaperService.this.blurRadius = KeyStrings.readInt(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".blur", this.prefs, 0);
+            Wallpaper_BorderlightWallpaperService.this.blurRadius = StringUtils.getPackagePrefInt(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".blur", this.prefs, 0);
         }
 
         public final void onDestroy() {

@@ -18,10 +18,9 @@ import android.widget.RelativeLayout;
 import androidx.annotation.Keep;
 
 import app.ads.AdManager;
-import app.lighting.edge.ads.BannerAdManager;
 import app.lighting.edge.wallpaper.thumbs.ColorAdapter;
 
-import com.cyrovex.borderlight.BorderMainClass;
+import com.cyrovex.borderlight.BorderMain_Class;
 import com.cyrovex.borderlight.R;
 
 import java.util.ArrayList;
@@ -62,7 +61,7 @@ public class Wallpaper_List_Video_Activity extends Activity{
 
         AdManager.showAdOrFallback(this);
         AdManager.showInterstitial(this);
-        BannerAdManager.loadBannerInto(this, (RelativeLayout) findViewById(R.id.BannerAdsContainer));
+        AdManager.loadNativeAdInto(this, (RelativeLayout) findViewById(R.id.BannerAdsContainer));
 
 
         videoGrid = (GridView) findViewById(R.id.listvideo);
@@ -134,7 +133,7 @@ public class Wallpaper_List_Video_Activity extends Activity{
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        Intent intent = new Intent(Wallpaper_List_Video_Activity.this, BorderMainClass.class);
+        Intent intent = new Intent(Wallpaper_List_Video_Activity.this, BorderMain_Class.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         finish();

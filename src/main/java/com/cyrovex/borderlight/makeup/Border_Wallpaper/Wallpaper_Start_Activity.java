@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import app.lighting.edge.wallpaper.thumbs.AutostartDialogListener;
+import app.main.AutostartClickListener;
 import app.lighting.edge.wallpaper.thumbs.MagicButtonListener;
 import app.lighting.edge.wallpaper.thumbs.VideoButtonListener;
 import edge.view.AutostartPrefs;
@@ -76,10 +76,10 @@ public class Wallpaper_Start_Activity extends Activity {
             if (Settings.canDrawOverlays(this)) {
                 // Overlay permission granted: publish it to the checker's observers
                 KeyguardChecker keyguardChecker = KeyguardChecker.getInstance(this);
-                if (keyguardChecker.overlayGranted == null) {
-                    keyguardChecker.overlayGranted = new a_2<>();
+                if (keyguardChecker.secureState == null) {
+                    keyguardChecker.secureState = new a_2<>();
                 }
-                keyguardChecker.overlayGranted.a(Boolean.TRUE);
+                keyguardChecker.secureState.a(Boolean.TRUE);
             }
         }
     }
@@ -97,7 +97,7 @@ public class Wallpaper_Start_Activity extends Activity {
             String manufacturer = Build.MANUFACTURER;
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setMessage("This devices require additional auto roomstart permission to work properly.");
-            builder.setPositiveButton("Allow", new AutostartDialogListener(this));
+            builder.setPositiveButton("Allow", new AutostartClickListener(this));
             if (manufacturer.equalsIgnoreCase("Xiaomi")) {
                 this.deviceLabel = "Xiaomi device detected";
                 this.autostartPackage = "com.miui.securitycenter";

@@ -319,8 +319,8 @@ public class Wallpaper_VideoLiveWallpaperSettings extends Activity implements Co
             public void onClick(View v) {
 
                 Intent intent = getIntent();
-                // The wallpaper is set only when this activity was started with a MESSAGE extra; a
-                // video picked from the gallery alone ends in the toast below.
+                // A MESSAGE extra (a built-in video) is stored first; a video picked from the
+                // gallery is already stored. With neither, the toast below asks for one.
                 rawName = intent.getStringExtra("MESSAGE");
 
                 if (rawName != null) {
@@ -334,7 +334,7 @@ public class Wallpaper_VideoLiveWallpaperSettings extends Activity implements Co
                     ).commit();
                 }
 
-                if (rawName == null) {
+                if (rawName == null && getSharedPreferences(Wallpaper_VideoLiveWallpaper.canonicalName, MODE_PRIVATE).getString(getString(R.string.uri), null) == null) {
                     Toast.makeText(getApplicationContext(), "Please Select Wallpaper", Toast.LENGTH_SHORT).show();
                 } else {
                     Intent intent1 = new Intent();
@@ -342,7 +342,7 @@ public class Wallpaper_VideoLiveWallpaperSettings extends Activity implements Co
                     Wallpaper_VideoLiveWallpaper.class.getPackage().getName();
                     intent1.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
                             new ComponentName(
-                                    Wallpaper_VideoLiveWallpaper.class.getPackage().getName(),
+                                    getPackageName(),
                                     Wallpaper_VideoLiveWallpaper.class.getCanonicalName()));
                     startActivity(intent1);
                 }

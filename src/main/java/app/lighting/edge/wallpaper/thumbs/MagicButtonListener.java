@@ -1,0 +1,20 @@
+package app.lighting.edge.wallpaper.thumbs;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.cyrovex.borderlight.makeup.Border_Wallpaper.Wallpaper_LightingActivity;
+import com.cyrovex.borderlight.makeup.Border_Wallpaper.Wallpaper_Start_Activity;
+
+public class MagicButtonListener implements View.OnClickListener {
+    public final Wallpaper_Start_Activity activity;
+
+    public MagicButtonListener(Wallpaper_Start_Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.startActivity(new Intent(activity, Wallpaper_LightingActivity.class));
+    }
+}
