@@ -51,7 +51,8 @@ public class AlternateNetworkAds {
     public static void requestAds(Context context, String adFailReason) {
         appContext = context;
         b.s.a_2.q(context, "YOUR_ADMOB_APP_ID");
-        if (!interstitialPending) {
+        // A finished request is kept until it is shown, as InterstitialAds keeps its own.
+        if (!interstitialPending && !interstitialReady) {
             Log.e("Ads", "Alt Req");
             lastFailReason = adFailReason;
             interstitialPending = true;
@@ -93,10 +94,17 @@ public class AlternateNetworkAds {
      * Shows the loaded native ad in a full-screen dialog.
      */
     public static void showNativeAd() {
-        InterstitialDialog dialog = new InterstitialDialog(appContext, R.style.interstitial_full_screen_theme);
+        final InterstitialDialog dialog = new InterstitialDialog(appContext, R.style.interstitial_full_screen_theme);
         dialog.setCanceledOnTouchOutside(false);
         dialog.shouldAnimate = true;
         dialog.adCallback = new ResetAdCallback();
+        dialog.dismissCallback = new InterstitialDialog.DismissCallback() {
+            @Override
+            public void onCloseRequested() {
+                dialog.dismiss();
+                flowCallback.onFlowComplete();
+            }
+        };
         dialog.show();
     }
 }

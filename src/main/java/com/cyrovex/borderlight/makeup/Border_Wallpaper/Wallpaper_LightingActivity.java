@@ -214,6 +214,7 @@ public class Wallpaper_LightingActivity extends Activity{
 
 			 @Override
 			 public void onStopTrackingTouch(SeekBar seekBar) {
+				progress = seekBar.getProgress();
 				Log.d("onStopTrackingTouch : ", "onStopTrackingTouch: " + progress);
 			 	switch(seekBar.getId()) {	
 					case R.id.seekBarSpeed:

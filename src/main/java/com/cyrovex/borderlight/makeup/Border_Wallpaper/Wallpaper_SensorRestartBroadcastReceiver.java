@@ -18,6 +18,7 @@ public class Wallpaper_SensorRestartBroadcastReceiver extends BroadcastReceiver 
 
 			Intent intent3 = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
 			intent3.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(context, Wallpaper_BorderlightWallpaperService.class));
+			intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(intent3);
 			a_2.A("ISLOCK", true);
 			LockscreenStarter.getInstance(context).startLockscreen();
