@@ -263,8 +263,8 @@ public class Wallpaper_BorderlightWallpaperService extends WallpaperService {
         }
 
         /**
-         * Returns 0 while locked and 1 once fully unlocked. If visibility began on the lock
-         * screen, it returns 1 as soon as the keyguard is gone.
+         * Returns 0 while locked and 1 once fully unlocked. If visibility began unlocked, it
+         * returns 1 at once.
          */
         public final float getAnimationProgress() {
             if (this.keyguardLocked) {
@@ -562,9 +562,9 @@ public class Wallpaper_BorderlightWallpaperService extends WallpaperService {
                 this.visibleSince = System.nanoTime();
                 updateKeyguardState();
                 boolean locked = this.keyguardLocked;
-                // The unlock animation is skipped only for a session that starts on the lock
-                // screen.
-                this.revealed = locked;
+                // A session that starts unlocked shows the full border at once; one that starts on
+                // the lock screen ramps in at unlock.
+                this.revealed = !locked;
                 if (locked) {
                     this.unlockTime = 0;
                 }
