@@ -400,19 +400,25 @@ public class LibraryPartsTest {
     }
 
     @Test
-    public void application_setsAppContextAndPrintsUncaughtExceptions() {
+    public void application_setsAppContextAndPrintsUncaughtExceptionsThenPassesThemOn() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof BorderMyApplication);
         assertSame(RuntimeEnvironment.getApplication(), BorderMyApplication.appContext);
+        // The system's handler, which reports the crash and ends the process.
+        Throwable[] reported = new Throwable[1];
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> reported[0] = e);
+        RuntimeEnvironment.getApplication().onCreate();
         Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
         assertTrue(handler instanceof BorderMyApplication.CrashHandler);
         PrintStream out = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setOut(new PrintStream(printed));
+        IllegalStateException boom = new IllegalStateException("boom");
         try {
-            handler.uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
+            handler.uncaughtException(Thread.currentThread(), boom);
         } finally {
             System.setOut(out);
         }
         assertEquals("java.lang.IllegalStateException: boom", printed.toString().trim());
+        assertSame(boom, reported[0]);
     }
 }

@@ -26,7 +26,9 @@ public class LockscreenAnimationListener implements Animation.AnimationListener 
             ((Vibrator) service.getSystemService("vibrator")).vibrate(500);
         }
         if (sound.booleanValue()) {
-            MediaPlayer.create(service, R.raw.sound).start();
+            MediaPlayer player = MediaPlayer.create(service, R.raw.sound);
+            player.setOnCompletionListener(MediaPlayer::release);
+            player.start();
         }
         service.hideLockscreen();
     }

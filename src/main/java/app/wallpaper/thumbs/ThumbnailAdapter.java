@@ -88,6 +88,13 @@ public class ThumbnailAdapter extends BaseAdapter {
             e3.printStackTrace();
         }
         holder.thumbnail.setImageBitmap(BitmapFactory.decodeStream(inputStream));
+        if (inputStream != null) {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         // Each thumbnail applies a preset of colors 1 to 4, then resets the wallpaper
         holder.thumbnail.setOnClickListener(new View.OnClickListener() {
 

@@ -82,6 +82,13 @@ public class ThumbnailAdapter2 extends BaseAdapter
             e.printStackTrace();
         }
         viewHolder.thumbnail.setImageBitmap(BitmapFactory.decodeStream(inputStream));
+        if (inputStream != null) {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         viewHolder.thumbnail.setOnClickListener(new View.OnClickListener() {
             Wallpaper_BorderlightWallpaperService borderlightWallpaperService;
 

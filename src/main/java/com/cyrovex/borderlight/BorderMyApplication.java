@@ -35,6 +35,7 @@ public class BorderMyApplication extends f {
         getApplicationContext();
 
         Thread.UncaughtExceptionHandler defaultUncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
+        crashHandler.defaultHandler = defaultUncaughtExceptionHandler;
         Thread.setDefaultUncaughtExceptionHandler(crashHandler);
     }
 
@@ -44,12 +45,17 @@ public class BorderMyApplication extends f {
         b.r.e_2.e(this);
     }
 
-    // Prints uncaught exceptions instead of letting the process crash.
+    // Prints uncaught exceptions, then hands them to the system's handler, which reports them and
+    // ends the process.
     public class CrashHandler implements Thread.UncaughtExceptionHandler {
+        public Thread.UncaughtExceptionHandler defaultHandler;
 
         @Override
         public void uncaughtException(Thread t, Throwable e) {
             System.out.println(e);
+            if (defaultHandler != null) {
+                defaultHandler.uncaughtException(t, e);
+            }
         }
 
     }

@@ -102,6 +102,7 @@ public class BorderNameSettingClass extends j {
         textSizeSeekBar.setProgress(nameSize / 10);
         final AssetGridAdapter adapter = new AssetGridAdapter(this, getResources().getStringArray(R.array.fonts_array));
         fontGridView.setAdapter(adapter);
+        nameEdit.setTypeface(Typeface.createFromAsset(getAssets(), adapter.assetPaths[fontType - 1]));
         ToggleButton btnName = (ToggleButton) findViewById(R.id.switchName);
         btnName.setChecked(prefs.getBoolean("com.borderlight.magicaledgelite.enablename", false));
         btnName.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

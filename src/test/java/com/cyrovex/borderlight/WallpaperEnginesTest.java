@@ -4,6 +4,7 @@ import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Path;
@@ -15,7 +16,9 @@ import android.graphics.Shader;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.Settings;
 import android.service.wallpaper.WallpaperService;
+import android.view.Surface;
 import android.view.SurfaceHolder;
 
 import app.player.SharedPlayerHolder;
@@ -32,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -40,6 +44,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -116,6 +121,7 @@ public class WallpaperEnginesTest {
         }
         var e = (Wallpaper_VideoLiveWallpaper.VideoEngine) Robolectric.setupService(Wallpaper_VideoLiveWallpaper.class).onCreateEngine();
         start(e, 1080, 1920);
+        ReflectionHelpers.setField(e, "mReportedVisible", true);
         e.onVisibilityChanged(true);
         main.idleFor(Duration.ofMillis(20));
         return e;
@@ -214,14 +220,37 @@ public class WallpaperEnginesTest {
 
     @Test
     @Config(qualifiers = "land")
-    public void borderOutlineInLandscapeHasNoNotchAndDrawsFrame() {
-        border().putBoolean(B + "enablenotch", true).putInt(B + "notchheight", 50).putInt(B + "notchwidth", 100).commit();
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void borderOutlineInLandscapeHasNoNotchAndDrawsFrameWithNameCentred() {
+        border().putBoolean(B + "enablenotch", true).putInt(B + "notchheight", 50).putInt(B + "notchwidth", 100)
+                .putBoolean(B + "enablename", true).putString(B + "name", "WW").putInt(B + "namesize", 80).commit();
         var e = borderEngine(1920, 1080);
         assertTrue(e.landscape);
         assertOutline(e.borderPath, 1080, 1920, false);
+        Bitmap frame = Bitmap.createBitmap(1920, 1080, Bitmap.Config.ARGB_8888);
+        Surface surface = new Surface() {
+            @Override
+            public Canvas lockHardwareCanvas() {
+                return new Canvas(frame);
+            }
+
+            @Override
+            public void unlockCanvasAndPost(Canvas canvas) {
+            }
+        };
+        e.surfaceHolder = (SurfaceHolder) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{SurfaceHolder.class}, (p, method, args) -> surface);
         e.onVisibilityChanged(true);
+        e.visibleSince -= GROWN;
         main.runOneTask();
         assertFalse(main.isIdle());
+        // The name's ink lies about the landscape frame's centre.
+        int inkNearCentre = 0;
+        for (int x = 860; x < 1060; x++) {
+            for (int y = 490; y < 590; y++) {
+                inkNearCentre += Color.alpha(frame.getPixel(x, y)) > 0 ? 1 : 0;
+            }
+        }
+        assertTrue(inkNearCentre > 100);
     }
 
     @Test
@@ -237,9 +266,9 @@ public class WallpaperEnginesTest {
 
         lock(false);
         main.runOneTask();
-        assertEquals(30f, e.strokePaint.getStrokeWidth(), 0.01f);
+        float width = e.strokePaint.getStrokeWidth();
+        assertTrue(width >= 10f && width < 20f);
 
-        e.startedOnce = false;
         e.unlockTime = System.nanoTime() - 60 * MS;
         assertRamp(e.getFadeProgress(), 60, 500);
         e.visibleSince = e.unlockTime - 100 * MS;
@@ -281,11 +310,17 @@ public class WallpaperEnginesTest {
     public void magicBorderDrawsFourColourGradientWithBackground() throws Exception {
         writeImage("pbg.png");
         magic().putInt(m("color.1"), Color.RED).putInt(m("color.4"), Color.CYAN).putInt(m("bordersize"), 24)
-                .putBoolean(m("enableimage"), true).commit();
+                .putBoolean(m("enableimage"), true).putInt(m("blur"), 5).commit();
         var e = magicEngine(1080, 1920);
+        Bitmap loaded = e.backgroundImage;
         e.onVisibilityChanged(true);
         e.visibleSince -= GROWN;
         main.runOneTask();
+        // The loaded image is blurred once; later frames keep that copy.
+        Bitmap blurred = e.backgroundImage;
+        assertNotSame(loaded, blurred);
+        main.runOneTask();
+        assertSame(blurred, e.backgroundImage);
 
         assertEquals(40, e.backgroundImage.getWidth());
         assertEquals(24f, e.strokePaint.getStrokeWidth(), 0.01f);
@@ -423,12 +458,20 @@ public class WallpaperEnginesTest {
     }
 
     @Test
-    public void videoLoadsWhenUriStoredLater() {
+    public void videoLoadsWhenUriStoredLaterUntilDestroyed() {
         var e = videoEngine(false);
         assertNull(e.player);
         storeVideo();
         main.idleFor(Duration.ofMillis(20));
         assertEquals(video, shadowOf(e.player).getSourceUri());
         assertTrue(e.player.isPlaying());
+
+        // Closed: a later uri loads nothing and the settings observer is gone.
+        e.onSurfaceDestroyed(e.getSurfaceHolder());
+        e.onDestroy();
+        app.getSharedPreferences(Wallpaper_VideoLiveWallpaper.canonicalName, 0).edit().putString("uri", "content://media/external/video/media/8").commit();
+        main.idleFor(Duration.ofMillis(20));
+        assertNull(e.player);
+        assertTrue(shadowOf(app.getContentResolver()).getContentObservers(Settings.System.CONTENT_URI).isEmpty());
     }
 }

@@ -279,6 +279,9 @@ public class BorderWallpaperService extends WallpaperService {
             super.onDestroy();
             // Drops any queued frame so the loop does not run after the engine is gone.
             handler.removeCallbacks(drawLoop);
+            if (prefs != null) {
+                prefs.unregisterOnSharedPreferenceChangeListener(prefsListener);
+            }
         }
 
         @Override
@@ -317,6 +320,8 @@ public class BorderWallpaperService extends WallpaperService {
             imagePaint.setColorFilter(imageFilter);
 
             prefs = getSharedPreferences("com.cyrovex.borderlight", MODE_PRIVATE);
+            // Each surface change registers a new listener, so the previous one goes first.
+            prefs.unregisterOnSharedPreferenceChangeListener(prefsListener);
             prefsListener = new SharedPreferences.OnSharedPreferenceChangeListener() {
                 @Override
                 public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
@@ -405,7 +410,9 @@ public class BorderWallpaperService extends WallpaperService {
                 // point.
                 visibleSince = System.nanoTime();
                 updateKeyguardState();
-                startedOnce = true;
+                // A session that starts unlocked shows the unlocked values at once; one that
+                // starts on the lock screen fades to them at unlock.
+                startedOnce = !keyguardLocked;
                 if (true) {
                     unlockTime = 0;
                 }
@@ -472,10 +479,12 @@ public class BorderWallpaperService extends WallpaperService {
 
                     strokePaint.setStrokeWidth(bs);
 
-                    int xPos = (c.getWidth() / 2);
+                    // The portrait frame's centre, which the landscape rotation above maps to the
+                    // canvas centre.
+                    int xPos = (screenWidth / 2);
                     // Baseline that centers the first text line vertically. Any further lines
                     // extend downward from it.
-                    float score_y = (c.getHeight() / 2) - ((textPaint.descent() + textPaint.ascent()) / 2f);
+                    float score_y = (screenHeight / 2) - ((textPaint.descent() + textPaint.ascent()) / 2f);
                     if (bs > 0.001f) {
                         c.drawPath(borderPath, strokePaint);
                     }

@@ -12,6 +12,7 @@ import com.cyrovex.borderlight.Border_First_Start_Class;
 import com.cyrovex.borderlight.R;
 
 public class SplashScreen extends j {
+    public Handler handler = new Handler();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -22,7 +23,7 @@ public class SplashScreen extends j {
 
         // After 1.5 s opens the first-start screen and finishes this one, so Back does not return
         // to the splash.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -35,5 +36,12 @@ public class SplashScreen extends j {
                 finish();
             }
         }, 1500);
+    }
+
+    @Override
+    public void onDestroy() {
+        // Leaving before the delay ends drops the pending start.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

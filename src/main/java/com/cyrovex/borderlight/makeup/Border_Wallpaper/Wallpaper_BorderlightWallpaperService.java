@@ -108,6 +108,7 @@ public class Wallpaper_BorderlightWallpaperService extends WallpaperService {
 
         public BroadcastReceiver actionReceiver;
         public Bitmap backgroundImage;
+        public boolean imageBlurred;
         public Paint fillPaint;
         public Paint strokePaint;
 
@@ -147,6 +148,7 @@ public class Wallpaper_BorderlightWallpaperService extends WallpaperService {
                 File backgroundFile = new File(StringUtils.appendTwoToBuilder(new StringBuilder().append(applicationContext.getFilesDir()), separator = File.separator, "pbg.png"));
                 // When the file is absent the image is null, and frames skip the image layer.
                 engine.backgroundImage = backgroundFile.exists() ? BitmapFactory.decodeFile(applicationContext.getFilesDir() + separator + "pbg.png") : null;
+                engine.imageBlurred = false;
 
             }
         }
@@ -210,26 +212,33 @@ public class Wallpaper_BorderlightWallpaperService extends WallpaperService {
                         owner.getService().canvas.drawBitmap(engine.backgroundImage, 0.0f + ((float) ((engine.screenHeight - engine.backgroundImage.getWidth()) / 2)), 0.0f + ((float) ((engine.screenWidth - engine.backgroundImage.getHeight()) / 2)), engine.imagePaint);
                         Wallpaper_BorderlightWallpaperService service = owner.getService();
                         Bitmap image = engine.backgroundImage;
-                        // Blur the background image with RenderScript; on failure the image stays as it was.
-                        try {
-                            RenderScript renderScript = RenderScript.create(service.getApplicationContext());
-                            Allocation input = Allocation.createFromBitmap(renderScript, image);
-                            ScriptIntrinsicBlur blur = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
-                            // ScriptIntrinsicBlur accepts only radii above 0 and up to 25. The
-                            // default 0 throws here, and the catch keeps the image unblurred.
-                            blur.setRadius(service.blurRadius);
-                            blur.setInput(input);
-                            System.gc();
-                            Bitmap blurred = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
-                            Allocation output = Allocation.createFromBitmap(renderScript, blurred);
-                            blur.forEach(output);
-                            output.copyTo(blurred);
-                            renderScript.destroy();
-                            image = blurred;
-                        } catch (Exception e) {
+                        // Blur each loaded image once with RenderScript; on failure the image stays as it was.
+                        if (!engine.imageBlurred) {
+                            engine.imageBlurred = true;
+                            RenderScript renderScript = null;
+                            try {
+                                renderScript = RenderScript.create(service.getApplicationContext());
+                                Allocation input = Allocation.createFromBitmap(renderScript, image);
+                                ScriptIntrinsicBlur blur = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
+                                // ScriptIntrinsicBlur accepts only radii above 0 and up to 25. The
+                                // default 0 throws here, and the catch keeps the image unblurred.
+                                blur.setRadius(service.blurRadius);
+                                blur.setInput(input);
+                                System.gc();
+                                Bitmap blurred = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
+                                Allocation output = Allocation.createFromBitmap(renderScript, blurred);
+                                blur.forEach(output);
+                                output.copyTo(blurred);
+                                image = blurred;
+                            } catch (Exception e) {
+                            } finally {
+                                if (renderScript != null) {
+                                    renderScript.destroy();
+                                }
+                            }
                         }
-                        // The blurred copy replaces backgroundImage, so the next frame draws this
-                        // copy and blurs it again.
+                        // The blurred copy replaces backgroundImage, so later frames draw it
+                        // without blurring it again.
                         engine.backgroundImage = image;
                     }
                     // The rotation period grows as cycleSpeed falls. At 10, 11^1.3 ≈ 22.6, giving
@@ -466,8 +475,8 @@ public class Wallpaper_BorderlightWallpaperService extends WallpaperService {
                                                     } else if (StringUtils.isPackageMatch(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".blur", key)) {
                                                         Wallpaper_BorderlightWallpaperService wallpaper_BorderlightWallpaperService = Wallpaper_BorderlightWallpaperService.this;
                                                         // Reloading from the file restores the unblurred
-                                                        // image, since the frame loop keeps overwriting
-                                                        // backgroundImage with blurred copies.
+                                                        // image, since the frame loop replaces
+                                                        // backgroundImage with its blurred copy.
                                                         wallpaper_BorderlightWallpaperService.blurRadius = StringUtils.getPackagePrefInt(wallpaper_BorderlightWallpaperService, new StringBuilder(), ".blur", preferences, 0);
                                                         BorderEngine.this.handler.removeCallbacks(BorderEngine.this.loadBackgroundTask);
                                                         BorderEngine.this.handler.post(BorderEngine.this.loadBackgroundTask);
@@ -505,6 +514,7 @@ public class Wallpaper_BorderlightWallpaperService extends WallpaperService {
 
         public final void onDestroy() {
             Wallpaper_BorderlightWallpaperService.this.unregisterReceiver(this.actionReceiver);
+            this.prefs.unregisterOnSharedPreferenceChangeListener(this.prefListener);
             super.onDestroy();
         }
 

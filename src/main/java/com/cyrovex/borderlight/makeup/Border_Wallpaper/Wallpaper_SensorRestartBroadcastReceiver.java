@@ -24,7 +24,7 @@ public class Wallpaper_SensorRestartBroadcastReceiver extends BroadcastReceiver 
 			LockscreenStarter.getInstance(context).startLockscreen();
 
 		}catch (Exception e){
-
+			Log.e(Wallpaper_SensorRestartBroadcastReceiver.class.getSimpleName(), "Restart failed", e);
 		}
 	}
 }

@@ -55,6 +55,7 @@ public class Wallpaper_VideoLiveWallpaper extends WallpaperService {
         public SharedPreferences prefs = null;
 
         public SharedPreferences wallpaperPrefs = null;
+        public SettingsObserver settingsObserver;
 
         public VideoEngine(final Wallpaper_VideoLiveWallpaper wallpaperLiveWallpaper, Wallpaper_VideoLiveWallpaper wallpaperService,Wallpaper_VideoLiveWallpaper services) {
             this.wallpaperPrefs = services.getSharedPreferences(canonicalName, MODE_PRIVATE);
@@ -84,7 +85,15 @@ public class Wallpaper_VideoLiveWallpaper extends WallpaperService {
             context.getContentResolver().registerContentObserver(
                     Settings.System.CONTENT_URI,
                     true,
-                    new SettingsObserver(this,this,null,wallpaperService));
+                    settingsObserver = new SettingsObserver(this,this,null,wallpaperService));
+        }
+
+        @Override
+        public void onDestroy() {
+            super.onDestroy();
+            // A destroyed engine no longer follows the stored uri or the system settings.
+            wallpaperPrefs.unregisterOnSharedPreferenceChangeListener(this);
+            service.getApplicationContext().getContentResolver().unregisterContentObserver(settingsObserver);
         }
 
 
@@ -121,6 +130,7 @@ public class Wallpaper_VideoLiveWallpaper extends WallpaperService {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    releasePlayer();
                 }
             }
         }
@@ -174,8 +184,9 @@ public class Wallpaper_VideoLiveWallpaper extends WallpaperService {
         @Override
         public void onPrepared(MediaPlayer mediaPlayer) {
             prepared = true;
-            // Starts even if the wallpaper is not visible at this moment.
-            mediaPlayer.start();
+            // While hidden it starts only with offScreen set; otherwise showing starts it.
+            if (isVisible() || offScreen)
+                mediaPlayer.start();
         }
 
         @Override

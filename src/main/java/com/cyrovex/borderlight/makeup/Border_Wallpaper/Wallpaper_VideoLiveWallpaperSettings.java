@@ -98,6 +98,7 @@ public class Wallpaper_VideoLiveWallpaperSettings extends Activity implements Co
                                     .toString();
                         } else
                             uriname = "unknown";
+                        cursor.close();
 
                     } else if (selectedVideoUri
                             .getScheme().toString().compareTo("file") == 0) {
