@@ -8,7 +8,7 @@ public class EdgeSettings {
     public SharedPreferences.Editor editor;
 
     public EdgeSettings(Context context) {
-        this.prefs = context.getSharedPreferences("EdgeLightingPrefrences", 0);
+        this.prefs = context.getSharedPreferences("EdgeLightingPrefrences", Context.MODE_PRIVATE);
         this.editor = this.prefs.edit();
     }
 

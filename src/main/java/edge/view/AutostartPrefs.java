@@ -10,12 +10,12 @@ public class AutostartPrefs {
 
     public AutostartPrefs(Context context) {
         this.context = context;
-        this.prefs = this.context.getSharedPreferences("Location", 0);
+        this.prefs = this.context.getSharedPreferences("Location", Context.MODE_PRIVATE);
         this.editor = this.prefs.edit();
     }
 
-    public void setAutostart(boolean z) {
-        this.editor.putBoolean("autostart_state", z);
+    public void setAutostart(boolean enabled) {
+        this.editor.putBoolean("autostart_state", enabled);
         this.editor.commit();
     }
 }

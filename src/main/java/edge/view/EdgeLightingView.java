@@ -79,48 +79,44 @@ public class EdgeLightingView extends View implements ValueAnimator.AnimatorUpda
 
         this.borderDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.background_border);
         int[] arrScreen = new int[2];
-        Display display = ((WindowManager) getContext().getSystemService("window")).getDefaultDisplay();
+        Display display = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         Point point = new Point();
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             display.getRealSize(point);
         } else {
             display.getSize(point);
         }
         arrScreen[0] = point.x;
         arrScreen[1] = point.y;
-        new StringBuilder(" arrScreen[0] ").append(arrScreen[0]).append("  arrScreen[1]: ").append(arrScreen[1]);
-
-        getResources().getDisplayMetrics();
-        int orientation = getResources().getConfiguration().orientation;
 
         setMeasuredDimension(arrScreen[0], arrScreen[1]);
 
         this.animator.addUpdateListener(this);
         this.animator.addListener(this.animatorListener);
-        this.paint.setColor(-16777216);
+        this.paint.setColor(Color.BLACK);
         this.paint.setAntiAlias(true);
         this.paint.setStyle(Paint.Style.STROKE);
 
         setVisibility(View.VISIBLE);
         if (this.testMusic || this.playMusic) {
-            this.lightingColor = this.appContext.getSharedPreferences("EdgeLightingPrefrences", 0).getInt("key_current_music_color", -16776961);
-            this.lightingColor2 = this.appContext.getSharedPreferences("EdgeLightingPrefrences", 0).getInt("key_current_music_color_2", -16776961);
+            this.lightingColor = this.appContext.getSharedPreferences("EdgeLightingPrefrences", Context.MODE_PRIVATE).getInt("key_current_music_color", Color.BLUE);
+            this.lightingColor2 = this.appContext.getSharedPreferences("EdgeLightingPrefrences", Context.MODE_PRIVATE).getInt("key_current_music_color_2", Color.BLUE);
             this.alphaColor = this.settings.prefs.getInt("key_current_music_opacity", 255);
             this.speed = this.settings.prefs.getInt("key_current_music_speed", 300);
             this.mixedColor = this.settings.prefs.getBoolean("key_edge_mix_color", true);
-            this.radius = (float) this.settings.prefs.getInt("key_current_music_round_radius", 10);
+            this.radius = this.settings.prefs.getInt("key_current_music_round_radius", 10);
             this.lightingType = this.settings.prefs.getInt("key_current_music_type", 2);
-            this.strokeWidth = this.lightingType == 1 ? (float) this.settings.prefs.getInt("key_current_music_thick", 20) : 1.0f;
+            this.strokeWidth = this.lightingType == 1 ? this.settings.prefs.getInt("key_current_music_thick", 20) : 1.0f;
         } else {
-            this.lightingColor = this.isCommingContact ? this.settings.prefs.getInt("key_current_edge_contact_color", -16776961) : this.settings.prefs.getInt("key_current_edge_color", -65536);
-            this.lightingColor2 = this.settings.prefs.getInt("key_current_edge_color_2", -16776961);
+            this.lightingColor = this.isCommingContact ? this.settings.prefs.getInt("key_current_edge_contact_color", Color.BLUE) : this.settings.prefs.getInt("key_current_edge_color", Color.RED);
+            this.lightingColor2 = this.settings.prefs.getInt("key_current_edge_color_2", Color.BLUE);
             this.alphaColor = this.settings.prefs.getInt("key_current_edge_alpha_color", 200);
-            this.speed = this.appContext.getSharedPreferences("EdgeLightingPrefrences", 0).getInt("key_current_edge_speed", 500);
+            this.speed = this.appContext.getSharedPreferences("EdgeLightingPrefrences", Context.MODE_PRIVATE).getInt("key_current_edge_speed", 500);
             this.time = 10000;
             this.mixedColor = this.settings.prefs.getBoolean("key_edge_mix_color", false);
-            this.radius = (float) this.settings.prefs.getInt("key_edge_radius_round", 10);
+            this.radius = this.settings.prefs.getInt("key_edge_radius_round", 10);
             this.lightingType = this.settings.prefs.getInt("key_current_edge_lighting_type", 1);
-            this.strokeWidth = this.lightingType == 1 ? (float) this.settings.getEdgeThick() : 1.0f;
+            this.strokeWidth = this.lightingType == 1 ? this.settings.getEdgeThick() : 1.0f;
         }
         this.radius *= 6;
 
@@ -136,8 +132,8 @@ public class EdgeLightingView extends View implements ValueAnimator.AnimatorUpda
     @SuppressLint("WrongConstant")
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
         if (this.lightingType == 1) {
-            float measuredWidth = (float) getWidth();
-            float measuredHeight = (float) getHeight();
+            float measuredWidth = getWidth();
+            float measuredHeight = getHeight();
             float floatValue = ((float) ((int) (((Float) valueAnimator.getAnimatedValue()).floatValue() * 1000.0f))) / 1000.0f;
             float offsetX = measuredWidth * floatValue;
             float offsetY = measuredHeight * floatValue;
@@ -161,7 +157,7 @@ public class EdgeLightingView extends View implements ValueAnimator.AnimatorUpda
                     this.gradientColors = new int[]{
                             ColorUtils.setAlphaComponent(this.lightingColor, alpha),
                             ColorUtils.setAlphaComponent(this.lightingColor, alpha),
-                            ColorUtils.setAlphaComponent(-16777216, 130),
+                            ColorUtils.setAlphaComponent(Color.BLACK, 130),
                             ColorUtils.setAlphaComponent(this.lightingColor, alpha)};
                 } catch (IllegalArgumentException e) {
 
@@ -175,14 +171,12 @@ public class EdgeLightingView extends View implements ValueAnimator.AnimatorUpda
             } else {
                 this.edgeThick = this.settings.getEdgeThick();
             }
-            boolean mixedColor = this.mixedColor;
             int color;
-            if (mixedColor) {
+            if (this.mixedColor) {
                 hsv = new float[3];
-                float[] hsvValues = hsv;
-                hsvValues[0] = valueAnimator.getAnimatedFraction() * 300.0f;
-                hsvValues[1] = 1.0f;
-                hsvValues[2] = 1.0f;
+                hsv[0] = valueAnimator.getAnimatedFraction() * 300.0f;
+                hsv[1] = 1.0f;
+                hsv[2] = 1.0f;
                 color = Color.HSVToColor(hsv);
             } else {
                 int baseColor = this.lightingColor;
@@ -190,18 +184,15 @@ public class EdgeLightingView extends View implements ValueAnimator.AnimatorUpda
                 float animatedFraction = valueAnimator.getAnimatedFraction();
                 float remaining = 1.0f - animatedFraction;
                 // blend from the lighting color towards the dim color as the animation runs
-                color = Color.rgb((int) ((((float) Color.red(baseColor)) * remaining) + (animatedFraction * ((float) Color.red(dimColor)))), (int) ((remaining * ((float) Color.green(baseColor))) + (animatedFraction * ((float) Color.green(dimColor)))), (int) ((remaining * ((float) Color.blue(baseColor))) + (animatedFraction * ((float) Color.blue(dimColor)))));
+                color = Color.rgb((int) ((Color.red(baseColor) * remaining) + (animatedFraction * Color.red(dimColor))), (int) ((remaining * Color.green(baseColor)) + (animatedFraction * Color.green(dimColor))), (int) ((remaining * Color.blue(baseColor)) + (animatedFraction * Color.blue(dimColor))));
             }
 
-            GradientDrawable drawable = this.borderDrawable;
-            int thick = this.edgeThick;
-            int alpha = this.alphaColor;
             try {
-                color = ColorUtils.setAlphaComponent(color, alpha);
+                color = ColorUtils.setAlphaComponent(color, this.alphaColor);
             } catch (IllegalArgumentException e) {
                 // invalid alpha: keep the color as it is
             }
-            drawable.setStroke(thick, color);
+            this.borderDrawable.setStroke(this.edgeThick, color);
             this.borderDrawable.setShape(GradientDrawable.RECTANGLE);
             setBackground(this.borderDrawable);
         }
@@ -233,11 +224,10 @@ public class EdgeLightingView extends View implements ValueAnimator.AnimatorUpda
     }
 
     @Override
-    @SuppressLint("WrongConstant")
     public void onDetachedFromWindow() {
         if (this.animator != null) {
             this.animator.cancel();
-            setVisibility(8);
+            setVisibility(View.GONE);
         }
         super.onDetachedFromWindow();
     }
@@ -251,7 +241,7 @@ public class EdgeLightingView extends View implements ValueAnimator.AnimatorUpda
             this.paint.setStrokeWidth(this.strokeWidth * 1.5f);
             this.paint.setShader(this.gradient);
         }
-        rectF.set(0.0f, 0.0f, (float) getMeasuredWidth(), (float) getMeasuredHeight());
+        rectF.set(0.0f, 0.0f, getMeasuredWidth(), getMeasuredHeight());
         canvas.drawRoundRect(rectF, this.radius, this.radius, this.paint);
         if (this.lightingType == 1) {
             this.paint.setStrokeWidth(this.strokeWidth);
@@ -262,8 +252,8 @@ public class EdgeLightingView extends View implements ValueAnimator.AnimatorUpda
         // extra outlines, each one half a stroke further out
         for (int i = 1; i < rings; i++) {
             float inset = -halfStroke;
-            float step = (float) i;
-            rectF.set(inset * step, inset * step, ((float) getMeasuredWidth()) + (halfStroke * step), ((float) getMeasuredHeight()) + (halfStroke * step));
+            float step = i;
+            rectF.set(inset * step, inset * step, getMeasuredWidth() + (halfStroke * step), getMeasuredHeight() + (halfStroke * step));
             canvas.drawRoundRect(rectF, this.radius, this.radius, this.paint);
         }
     }

@@ -28,7 +28,7 @@ public class KeyguardChecker {
     }
 
     public boolean isKeyguardSecure() {
-        KeyguardManager keyguardManager = (KeyguardManager) this.context.getSystemService("keyguard");
+        KeyguardManager keyguardManager = (KeyguardManager) this.context.getSystemService(Context.KEYGUARD_SERVICE);
         if (keyguardManager != null) {
             return keyguardManager.isKeyguardSecure();
         }

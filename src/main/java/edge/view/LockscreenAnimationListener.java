@@ -1,5 +1,6 @@
 package edge.view;
 
+import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.Vibrator;
 import android.view.animation.Animation;
@@ -18,14 +19,14 @@ public class LockscreenAnimationListener implements Animation.AnimationListener 
     public void onAnimationEnd(Animation animation) {
         service.sliderView.setX(service.sliderStartX);
         service.sliderView.setY(0.0f);
-        Boolean sound = Boolean.valueOf(service.prefs.getBoolean("sound", true));
-        Boolean vibrate = Boolean.valueOf(service.prefs.getBoolean("vibrate", true));
+        boolean sound = service.prefs.getBoolean("sound", true);
+        boolean vibrate = service.prefs.getBoolean("vibrate", true);
         service.hideLockscreen();
         service.onUnlocked();
-        if (vibrate.booleanValue()) {
-            ((Vibrator) service.getSystemService("vibrator")).vibrate(500);
+        if (vibrate) {
+            ((Vibrator) service.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(500);
         }
-        if (sound.booleanValue()) {
+        if (sound) {
             MediaPlayer player = MediaPlayer.create(service, R.raw.sound);
             player.setOnCompletionListener(MediaPlayer::release);
             player.start();

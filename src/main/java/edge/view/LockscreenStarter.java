@@ -29,7 +29,7 @@ public class LockscreenStarter {
     }
 
     public void startLockscreen() {
-        b.s.a_2.d = this.context.getSharedPreferences("LOCKSCREEN", 0);
+        b.s.a_2.d = this.context.getSharedPreferences("LOCKSCREEN", Context.MODE_PRIVATE);
         this.context.startService(new Intent(this.context, LockscreenService.class));
     }
 }
