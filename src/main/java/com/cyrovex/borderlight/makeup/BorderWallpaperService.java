@@ -1,6 +1,5 @@
 package com.cyrovex.borderlight.makeup;
 
-import android.annotation.SuppressLint;
 import android.app.KeyguardManager;
 import android.app.WallpaperColors;
 import android.content.Context;
@@ -246,11 +245,8 @@ public class BorderWallpaperService extends WallpaperService {
             return Math.min(1f, fadeProgress / (float) (FADE_DURATION / 1000000L));
         }
 
-        @SuppressLint("WrongConstant")
         public final void updateKeyguardState() {
-            // "keyguard" is the value of Context.KEYGUARD_SERVICE. The literal is why the lint
-            // warning is suppressed.
-            KeyguardManager km = (KeyguardManager) getApplicationContext().getSystemService("keyguard");
+            KeyguardManager km = (KeyguardManager) getApplicationContext().getSystemService(Context.KEYGUARD_SERVICE);
             if (km.inKeyguardRestrictedInputMode()) {
                 keyguardLocked = true;
             } else if (keyguardLocked) {
@@ -290,8 +286,7 @@ public class BorderWallpaperService extends WallpaperService {
 
             // In landscape, width and height are swapped so that screenWidth and screenHeight
             // always hold portrait sizes. The draw loop rotates the canvas to match.
-            int or = getResources().getConfiguration().orientation;
-            if (or == Configuration.ORIENTATION_LANDSCAPE) {
+            if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 screenWidth = height;
                 screenHeight = width;
                 landscape = true;
@@ -413,9 +408,7 @@ public class BorderWallpaperService extends WallpaperService {
                 // A session that starts unlocked shows the unlocked values at once; one that
                 // starts on the lock screen fades to them at unlock.
                 startedOnce = !keyguardLocked;
-                if (true) {
-                    unlockTime = 0;
-                }
+                unlockTime = 0;
                 // The loop re-posts itself until the wallpaper is hidden or destroyed.
                 handler.post(drawLoop);
             } else {
@@ -447,7 +440,7 @@ public class BorderWallpaperService extends WallpaperService {
                     // ms is clamped to 0..1000, so the width grows over one second, overshoots
                     // borderSize, then settles on it. Before that it is 0 and the stroke is
                     // skipped.
-                    float bs = new OvershootInterpolator().getInterpolation(Math.max(Math.min(ms, 1000), 0) / 1000f) * borderSize;
+                    float strokeWidth = new OvershootInterpolator().getInterpolation(Math.max(Math.min(ms, 1000), 0) / 1000f) * borderSize;
                     // Clears the previous frame; nothing from the last frame is assumed to remain.
                     c.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 
@@ -470,36 +463,31 @@ public class BorderWallpaperService extends WallpaperService {
                     // turn takes about 8.1 s; speed 20 gives 1, so one turn takes 0.36 s. The
                     // setting must stay below 21, where the divisor becomes zero.
                     double cycleDuration = Math.pow(21 - prefs.getInt("com.borderlight.magicaledgelite.cyclespeed", 10), 1.3D);
-                    float angle = (float) ((double) ms / cycleDuration);
+                    float angle = (float) (ms / cycleDuration);
 
                     Matrix gradientTransform = new Matrix();
                     // Rotates about the same portrait center as the gradient itself.
                     gradientTransform.preRotate(angle, screenWidth / 2, screenHeight / 2);
                     sweepGradient.setLocalMatrix(gradientTransform);
 
-                    strokePaint.setStrokeWidth(bs);
+                    strokePaint.setStrokeWidth(strokeWidth);
 
                     // The portrait frame's centre, which the landscape rotation above maps to the
                     // canvas centre.
                     int xPos = (screenWidth / 2);
                     // Baseline that centers the first text line vertically. Any further lines
                     // extend downward from it.
-                    float score_y = (screenHeight / 2) - ((textPaint.descent() + textPaint.ascent()) / 2f);
-                    if (bs > 0.001f) {
+                    float nameBaseline = (screenHeight / 2) - ((textPaint.descent() + textPaint.ascent()) / 2f);
+                    if (strokeWidth > 0.001f) {
                         c.drawPath(borderPath, strokePaint);
                     }
 
                     // Reloaded every frame, so name, size and font edits appear without a
                     // listener.
                     loadFont();
-                    textPaint.setStrokeWidth(bs);
+                    textPaint.setStrokeWidth(strokeWidth);
                     if (prefs.getBoolean("com.borderlight.magicaledgelite.enablename", false)) {
-                        int mw = c.getWidth();
-                        int mh = c.getHeight();
-                        int translate_x = 0;
-                        int translate_y = 0;
-                        c.translate(translate_x, translate_y);
-                        int yPos = (int) score_y;
+                        int yPos = (int) nameBaseline;
                         for (String line : nameText.split("\n")) {
                             c.drawText(line, xPos, yPos, textPaint);
                             // Each line advances by the font's ascent plus descent.

@@ -2,6 +2,7 @@ package com.cyrovex.borderlight.makeup.Border_Wallpaper;
 
 import android.annotation.SuppressLint;
 import android.app.KeyguardManager;
+import android.app.WallpaperManager;
 import android.app.WallpaperColors;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -10,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -58,8 +60,8 @@ public class Wallpaper_BorderlightWallpaperService extends WallpaperService {
         new Handler().postDelayed(new Runnable() {
             public void run() {
                 try {
-                    Intent intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
-                    intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(context, Wallpaper_BorderlightWallpaperService.class));
+                    Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
+                    intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(context, Wallpaper_BorderlightWallpaperService.class));
                     context.startActivity(intent);
                 } catch (ActivityNotFoundException unused) {
                 }
@@ -126,7 +128,7 @@ public class Wallpaper_BorderlightWallpaperService extends WallpaperService {
          * four colours sit evenly at 0°, 120°, 240° and 360°, so color4 meets color1 at the seam.
          */
         public void updateGradient() {
-            SweepGradient sweepGradient = new SweepGradient((float) (this.screenHeight / 2), (float) (this.screenWidth / 2), new int[]{this.color1, this.color2, this.color3, this.color4}, (float[]) null);
+            SweepGradient sweepGradient = new SweepGradient(this.screenHeight / 2, this.screenWidth / 2, new int[]{this.color1, this.color2, this.color3, this.color4}, null);
             this.sweepGradient = sweepGradient;
             this.strokePaint.setShader(sweepGradient);
         }
@@ -141,9 +143,7 @@ public class Wallpaper_BorderlightWallpaperService extends WallpaperService {
             }
 
             public final void run() {
-                BorderEngine owner = BorderEngine.this;
-                BorderEngine engine = this.engine;
-                Context applicationContext = owner.getService().getApplicationContext();
+                Context applicationContext = engine.getService().getApplicationContext();
                 String separator;
                 File backgroundFile = new File(StringUtils.appendTwoToBuilder(new StringBuilder().append(applicationContext.getFilesDir()), separator = File.separator, "pbg.png"));
                 // When the file is absent the image is null, and frames skip the image layer.
@@ -162,21 +162,19 @@ public class Wallpaper_BorderlightWallpaperService extends WallpaperService {
                 this.engine = borderEngine;
             }
             public final void run() {
-                BorderEngine owner = BorderEngine.this;
-                BorderEngine engine = this.engine;
                 // Checked on every run so a frame already queued stops the loop once the wallpaper
                 // is hidden.
                 if (engine.visible) {
                     engine.updateKeyguardState();
-                    owner.getService().canvas = engine.surfaceHolder.getSurface().lockHardwareCanvas();
+                    engine.getService().canvas = engine.surfaceHolder.getSurface().lockHardwareCanvas();
                     // Rotating by -90° and then shifting down by screenHeight maps a portrait
                     // point (x, y) to (y, screenHeight - x). For example, (0, 0) lands at (0,
                     // screenHeight), so the portrait-frame path fills the landscape surface.
                     if (engine.landscape) {
                         Matrix matrix = new Matrix();
                         matrix.preRotate(-90.0f);
-                        matrix.postTranslate(0.0f, (float) engine.screenHeight);
-                        owner.getService().canvas.setMatrix(matrix);
+                        matrix.postTranslate(0.0f, engine.screenHeight);
+                        engine.getService().canvas.setMatrix(matrix);
                     }
                     // Milliseconds since 300 ms after the wallpaper became visible. This is
                     // negative during those first 300 ms. It drives both the grow-in and the
@@ -186,14 +184,14 @@ public class Wallpaper_BorderlightWallpaperService extends WallpaperService {
                     // example, 800 ms after becoming visible gives 500 and t = 0.5.
                     int max = Math.max(Math.min(elapsedMs, 1000), 0);
                     float lockedSize = engine.borderSizeLockscreen;
-                    float interpolation = new OvershootInterpolator().getInterpolation(((float) max) / 1000.0f);
+                    float interpolation = new OvershootInterpolator().getInterpolation(max / 1000.0f);
                     // The width moves from the lock-screen size to the unlocked size as animation
                     // progress goes 0..1. It is then scaled by the overshoot curve, so it briefly
                     // exceeds the target before settling. For example, lock size 20, unlocked size
                     // 40 and progress 0.5 give 30 at the end of the grow-in.
                     float strokeWidth = (((engine.getAnimationProgress() * (engine.borderSize - lockedSize)) + lockedSize) * interpolation * 1.0f) + 0.0f;
-                    owner.getService().canvas.drawColor(0, PorterDuff.Mode.CLEAR);
-                    if (!(engine.backgroundImage == null || !engine.prefs.getBoolean(owner.getService().getPackageName() + ".enableimage", false))) {
+                    engine.getService().canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+                    if (!(engine.backgroundImage == null || !engine.prefs.getBoolean(engine.getService().getPackageName() + ".enableimage", false))) {
                         // The preference values are percentages 0..100. Desaturation 50 gives
                         // saturation 0.5. With locked 50, unlocked 0 and progress 0.5, saturation
                         // is 0.75.
@@ -209,8 +207,8 @@ public class Wallpaper_BorderlightWallpaperService extends WallpaperService {
                         engine.imagePaint.setColorFilter(new ColorMatrixColorFilter(engine.colorMatrix));
                         // Centres the bitmap in the portrait frame using integer halves, so an odd
                         // size difference loses half a pixel.
-                        owner.getService().canvas.drawBitmap(engine.backgroundImage, 0.0f + ((float) ((engine.screenHeight - engine.backgroundImage.getWidth()) / 2)), 0.0f + ((float) ((engine.screenWidth - engine.backgroundImage.getHeight()) / 2)), engine.imagePaint);
-                        Wallpaper_BorderlightWallpaperService service = owner.getService();
+                        engine.getService().canvas.drawBitmap(engine.backgroundImage, (engine.screenHeight - engine.backgroundImage.getWidth()) / 2, (engine.screenWidth - engine.backgroundImage.getHeight()) / 2, engine.imagePaint);
+                        Wallpaper_BorderlightWallpaperService service = engine.getService();
                         Bitmap image = engine.backgroundImage;
                         // Blur each loaded image once with RenderScript; on failure the image stays as it was.
                         if (!engine.imageBlurred) {
@@ -245,25 +243,24 @@ public class Wallpaper_BorderlightWallpaperService extends WallpaperService {
                     // about 44° per second (one turn in about 8 s). At 20 the divisor is 1, giving
                     // 1000° per second. cycleSpeed must stay below 21: at 21 the divisor is 0, and
                     // above it pow returns NaN.
-                    double pow = Math.pow((double) (21.0f - engine.cycleSpeed), 1.3d);
-                    double elapsed = (double) elapsedMs;
+                    double pow = Math.pow(21.0f - engine.cycleSpeed, 1.3d);
                     Matrix rotation = new Matrix();
-                    float angle = (float) (elapsed / pow);
+                    float angle = (float) (elapsedMs / pow);
                     // The pivot matches the gradient centre set in updateGradient, so the colours
                     // spin in place.
-                    rotation.preRotate(angle, (float) (engine.screenHeight / 2), (float) (engine.screenWidth / 2));
+                    rotation.preRotate(angle, engine.screenHeight / 2, engine.screenWidth / 2);
                     engine.sweepGradient.setLocalMatrix(rotation);
                     engine.strokePaint.setStrokeWidth(strokeWidth);
                     // A stroke width of 0 makes Paint draw a one-pixel hairline, so a collapsed
                     // border must be skipped rather than drawn.
                     if (strokeWidth > 0.001f) {
-                        owner.getService().canvas.drawPath(engine.borderPath, engine.strokePaint);
+                        engine.getService().canvas.drawPath(engine.borderPath, engine.strokePaint);
                     }
                     // maskPath uses an inverse even-odd fill, so this paints black everywhere
                     // outside the border outline. That hides the outer half of the stroke and the
                     // rounded screen corners.
-                    owner.getService().canvas.drawPath(engine.maskPath, engine.fillPaint);
-                    engine.surfaceHolder.getSurface().unlockCanvasAndPost(owner.getService().canvas);
+                    engine.getService().canvas.drawPath(engine.maskPath, engine.fillPaint);
+                    engine.surfaceHolder.getSurface().unlockCanvasAndPost(engine.getService().canvas);
                     // Re-posts itself, so frames run back to back on the handler's thread until
                     // visibility turns off.
                     engine.handler.post(engine.frameTask);
@@ -282,8 +279,7 @@ public class Wallpaper_BorderlightWallpaperService extends WallpaperService {
             if (this.revealed) {
                 return 1.0f;
             }
-            long unlock = this.unlockTime;
-            long gap = unlock - this.visibleSince;
+            long gap = this.unlockTime - this.visibleSince;
             long elapsedMs = (System.nanoTime() - this.unlockTime) / 1000000;
             // The gap is in nanoseconds, so 200000000 is 200 ms. An unlock less than 200 ms after
             // becoming visible (or before it) ramps in 120 ms; a later one ramps in 500 ms. For
@@ -294,20 +290,20 @@ public class Wallpaper_BorderlightWallpaperService extends WallpaperService {
 
         public void rebuildBorderPath() {
 
-            float radiusTop = (float) StringUtils.getPackagePrefInt(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".radiustop", this.prefs, 70);
-            float radiusBottom = (float) StringUtils.getPackagePrefInt(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".radiusbottom", this.prefs, 70);
-            float notchHeight = (float) StringUtils.getPackagePrefInt(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".notchheight", this.prefs, 80);
+            float radiusTop = StringUtils.getPackagePrefInt(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".radiustop", this.prefs, 70);
+            float radiusBottom = StringUtils.getPackagePrefInt(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".radiusbottom", this.prefs, 70);
+            float notchHeight = StringUtils.getPackagePrefInt(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".notchheight", this.prefs, 80);
             // The stored notch width is half the width drawn. The default 140 gives a 280 px
             // notch.
-            float notchWidth = (float) (this.prefs.getInt(Wallpaper_BorderlightWallpaperService.this.getPackageName() + ".notchwidth", 140) * 2);
-            float notchRadiusTop = (float) StringUtils.getPackagePrefInt(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".notchradiustop", this.prefs, 20);
-            float notchRadiusBottom = (float) StringUtils.getPackagePrefInt(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".notchradiusbottom", this.prefs, 0);
-            float notchFullness = (float) StringUtils.getPackagePrefInt(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".notchfullnessbottom", this.prefs, 25);
+            float notchWidth = this.prefs.getInt(Wallpaper_BorderlightWallpaperService.this.getPackageName() + ".notchwidth", 140) * 2;
+            float notchRadiusTop = StringUtils.getPackagePrefInt(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".notchradiustop", this.prefs, 20);
+            float notchRadiusBottom = StringUtils.getPackagePrefInt(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".notchradiusbottom", this.prefs, 0);
+            float notchFullness = StringUtils.getPackagePrefInt(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".notchfullnessbottom", this.prefs, 25);
             // Two pixels wider and taller than the frame, with the start point offset by -1. The
             // outline therefore runs from -1 to size + 1 on both axes, just past every screen
             // edge.
-            float spanX = (float) (this.screenHeight + 2);
-            float spanY = (float) (this.screenWidth + 2);
+            float spanX = this.screenHeight + 2;
+            float spanY = this.screenWidth + 2;
             float topSpan = spanX - (radiusTop + radiusTop);
             // The straight top run left on each side of the notch. For example, width 1082, top
             // radius 70 and notch 280 give (1082 - 140 - 280) / 2 = 331.
@@ -396,7 +392,7 @@ public class Wallpaper_BorderlightWallpaperService extends WallpaperService {
             // Registered per engine and unregistered in onDestroy. Both calls must stay paired.
             Wallpaper_BorderlightWallpaperService.this.registerReceiver(this.actionReceiver, new IntentFilter(Wallpaper_BorderlightWallpaperService.this.getPackageName()));
             this.surfaceHolder = holder;
-            SharedPreferences sharedPreferences = Wallpaper_BorderlightWallpaperService.this.getSharedPreferences(Wallpaper_BorderlightWallpaperService.this.getPackageName(), 0);
+            SharedPreferences sharedPreferences = Wallpaper_BorderlightWallpaperService.this.getSharedPreferences(Wallpaper_BorderlightWallpaperService.this.getPackageName(), Context.MODE_PRIVATE);
             this.prefs = sharedPreferences;
             SharedPreferences.OnSharedPreferenceChangeListener listener = new SharedPreferences.OnSharedPreferenceChangeListener() {
                 public final void onSharedPreferenceChanged(SharedPreferences preferences, String key) {
@@ -422,62 +418,50 @@ public class Wallpaper_BorderlightWallpaperService extends WallpaperService {
                                                         BorderEngine.this.handler.post(BorderEngine.this.loadBackgroundTask);
                                                         return;
                                                     } else if (StringUtils.isPackageMatch(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".imagevisibilitylocked", key)) {
-                                                        BorderEngine engine = BorderEngine.this;
                                                         value = StringUtils.getPackagePrefInt(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".imagevisibilitylocked", preferences, 50);
-                                                        engine.imageVisibilityLocked = (float) value;
+                                                        BorderEngine.this.imageVisibilityLocked = value;
                                                         return;
                                                     } else if (StringUtils.isPackageMatch(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".imagevisibilityunlocked", key)) {
-                                                        BorderEngine engine = BorderEngine.this;
                                                         value = StringUtils.getPackagePrefInt(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".imagevisibilityunlocked", preferences, 50);
-                                                        engine.imageVisibilityUnlocked = (float) value;
+                                                        BorderEngine.this.imageVisibilityUnlocked = value;
                                                         return;
                                                     } else if (StringUtils.isPackageMatch(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".bordersize", key)) {
-                                                        BorderEngine engine = BorderEngine.this;
                                                         value = StringUtils.getPackagePrefInt(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".bordersize", preferences, 20);
-                                                        engine.borderSize = (float) value;
+                                                        BorderEngine.this.borderSize = value;
                                                         return;
                                                     } else if (StringUtils.isPackageMatch(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".bordersizelockscreen", key)) {
-                                                        BorderEngine engine = BorderEngine.this;
                                                         value = StringUtils.getPackagePrefInt(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".bordersizelockscreen", preferences, 20);
-                                                        engine.borderSizeLockscreen = (float) value;
+                                                        BorderEngine.this.borderSizeLockscreen = value;
                                                         return;
                                                     } else if (StringUtils.isPackageMatch(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".imagedesaturationlocked", key)) {
-                                                        BorderEngine engine = BorderEngine.this;
                                                         value = StringUtils.getPackagePrefInt(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".imagedesaturationlocked", preferences, 50);
-                                                        engine.desaturationLocked = (float) value;
+                                                        BorderEngine.this.desaturationLocked = value;
                                                         return;
                                                     } else if (StringUtils.isPackageMatch(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".imagedesaturationunlocked", key)) {
-                                                        BorderEngine engine = BorderEngine.this;
                                                         value = StringUtils.getPackagePrefInt(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".imagedesaturationunlocked", preferences, 50);
-                                                        engine.desaturationUnlocked = (float) value;
+                                                        BorderEngine.this.desaturationUnlocked = value;
                                                         return;
                                                     } else if (StringUtils.isPackageMatch(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".cyclespeed", key)) {
-                                                        BorderEngine engine = BorderEngine.this;
                                                         value = StringUtils.getPackagePrefInt(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".cyclespeed", preferences, 10);
-                                                        engine.cycleSpeed = (float) value;
+                                                        BorderEngine.this.cycleSpeed = value;
                                                         return;
                                                     } else if (StringUtils.isPackageMatch(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".color.1", key)) {
-                                                        BorderEngine engine = BorderEngine.this;
-                                                        engine.color1 = preferences.getInt(Wallpaper_BorderlightWallpaperService.this.getPackageName() + ".color.1", Color.parseColor("#00000000"));
+                                                        BorderEngine.this.color1 = preferences.getInt(Wallpaper_BorderlightWallpaperService.this.getPackageName() + ".color.1", Color.parseColor("#00000000"));
                                                         BorderEngine.this.updateGradient();
                                                     } else if (StringUtils.isPackageMatch(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".color.2", key)) {
-                                                        BorderEngine engine = BorderEngine.this;
-                                                        engine.color2 = preferences.getInt(Wallpaper_BorderlightWallpaperService.this.getPackageName() + ".color.2", Color.parseColor("#ff7373"));
+                                                        BorderEngine.this.color2 = preferences.getInt(Wallpaper_BorderlightWallpaperService.this.getPackageName() + ".color.2", Color.parseColor("#ff7373"));
                                                         BorderEngine.this.updateGradient();
                                                     } else if (StringUtils.isPackageMatch(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".color.3", key)) {
-                                                        BorderEngine engine = BorderEngine.this;
-                                                        engine.color3 = preferences.getInt(Wallpaper_BorderlightWallpaperService.this.getPackageName() + ".color.3", Color.parseColor("#4141d8"));
+                                                        BorderEngine.this.color3 = preferences.getInt(Wallpaper_BorderlightWallpaperService.this.getPackageName() + ".color.3", Color.parseColor("#4141d8"));
                                                         BorderEngine.this.updateGradient();
                                                     } else if (StringUtils.isPackageMatch(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".color.4", key)) {
-                                                        BorderEngine engine = BorderEngine.this;
-                                                        engine.color4 = preferences.getInt(Wallpaper_BorderlightWallpaperService.this.getPackageName() + ".color.4", Color.parseColor("#ff4cff"));
+                                                        BorderEngine.this.color4 = preferences.getInt(Wallpaper_BorderlightWallpaperService.this.getPackageName() + ".color.4", Color.parseColor("#ff4cff"));
                                                         BorderEngine.this.updateGradient();
                                                     } else if (StringUtils.isPackageMatch(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".blur", key)) {
-                                                        Wallpaper_BorderlightWallpaperService wallpaper_BorderlightWallpaperService = Wallpaper_BorderlightWallpaperService.this;
-                                                        // Reloading from the file restores the unblurred
+                                                                                        // Reloading from the file restores the unblurred
                                                         // image, since the frame loop replaces
                                                         // backgroundImage with its blurred copy.
-                                                        wallpaper_BorderlightWallpaperService.blurRadius = StringUtils.getPackagePrefInt(wallpaper_BorderlightWallpaperService, new StringBuilder(), ".blur", preferences, 0);
+                                                        Wallpaper_BorderlightWallpaperService.this.blurRadius = StringUtils.getPackagePrefInt(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".blur", preferences, 0);
                                                         BorderEngine.this.handler.removeCallbacks(BorderEngine.this.loadBackgroundTask);
                                                         BorderEngine.this.handler.post(BorderEngine.this.loadBackgroundTask);
                                                     }
@@ -498,13 +482,13 @@ public class Wallpaper_BorderlightWallpaperService extends WallpaperService {
             };
             this.prefListener = listener;
             sharedPreferences.registerOnSharedPreferenceChangeListener(listener);
-            this.imageVisibilityLocked = (float) StringUtils.getPackagePrefInt(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".imagevisibilitylocked", this.prefs, 50);
-            this.imageVisibilityUnlocked = (float) StringUtils.getPackagePrefInt(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".imagevisibilityunlocked", this.prefs, 50);
-            this.borderSize = (float) StringUtils.getPackagePrefInt(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".bordersize", this.prefs, 20);
-            this.borderSizeLockscreen = (float) StringUtils.getPackagePrefInt(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".bordersizelockscreen", this.prefs, 20);
-            this.desaturationLocked = (float) StringUtils.getPackagePrefInt(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".imagedesaturationlocked", this.prefs, 0);
-            this.desaturationUnlocked = (float) StringUtils.getPackagePrefInt(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".imagedesaturationunlocked", this.prefs, 0);
-            this.cycleSpeed = (float) StringUtils.getPackagePrefInt(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".cyclespeed", this.prefs, 10);
+            this.imageVisibilityLocked = StringUtils.getPackagePrefInt(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".imagevisibilitylocked", this.prefs, 50);
+            this.imageVisibilityUnlocked = StringUtils.getPackagePrefInt(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".imagevisibilityunlocked", this.prefs, 50);
+            this.borderSize = StringUtils.getPackagePrefInt(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".bordersize", this.prefs, 20);
+            this.borderSizeLockscreen = StringUtils.getPackagePrefInt(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".bordersizelockscreen", this.prefs, 20);
+            this.desaturationLocked = StringUtils.getPackagePrefInt(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".imagedesaturationlocked", this.prefs, 0);
+            this.desaturationUnlocked = StringUtils.getPackagePrefInt(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".imagedesaturationunlocked", this.prefs, 0);
+            this.cycleSpeed = StringUtils.getPackagePrefInt(Wallpaper_BorderlightWallpaperService.this, new StringBuilder(), ".cyclespeed", this.prefs, 10);
             this.color1 = this.prefs.getInt(Wallpaper_BorderlightWallpaperService.this.getPackageName() + ".color.1", Color.parseColor("#00000000"));
             this.color2 = this.prefs.getInt(Wallpaper_BorderlightWallpaperService.this.getPackageName() + ".color.2", Color.parseColor("#ff7373"));
             this.color3 = this.prefs.getInt(Wallpaper_BorderlightWallpaperService.this.getPackageName() + ".color.3", Color.parseColor("#4141d8"));
@@ -532,7 +516,7 @@ public class Wallpaper_BorderlightWallpaperService extends WallpaperService {
             // holds the horizontal extent of that frame and screenWidth the vertical one, so the
             // two are swapped against the surface size in portrait and taken as-is in landscape,
             // where the frame matrix rotates the drawing.
-            if (Wallpaper_BorderlightWallpaperService.this.getResources().getConfiguration().orientation == 2) {
+            if (Wallpaper_BorderlightWallpaperService.this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 this.screenHeight = height;
                 this.screenWidth = width;
                 this.landscape = true;
@@ -541,12 +525,11 @@ public class Wallpaper_BorderlightWallpaperService extends WallpaperService {
                 this.screenWidth = height;
                 this.landscape = false;
             }
-            // Flag 1 is ANTI_ALIAS_FLAG.
-            Paint fill = new Paint(1);
+            Paint fill = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.fillPaint = fill;
             fill.setStyle(Paint.Style.FILL);
             this.fillPaint.setColor(Color.parseColor("#000000"));
-            Paint stroke = new Paint(1);
+            Paint stroke = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.strokePaint = stroke;
             stroke.setStyle(Paint.Style.STROKE);
             this.strokePaint.setColor(Color.parseColor("#ff7373"));
