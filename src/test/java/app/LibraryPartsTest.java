@@ -296,7 +296,7 @@ public class LibraryPartsTest {
         assertEquals("ab", StringUtils.newBuilderPair("a", "b").toString());
         assertEquals("a", StringUtils.newBuilderFrom("a").toString());
         assertEquals("v7", StringUtils.concatStringInt("v", 7));
-        assertEquals("v7", StringUtils.concatMixedThree(2, "v", 7));
+        assertEquals("v7", StringUtils.concatStringIntWithCapacity(2, "v", 7));
         assertEquals("u=content://x", StringUtils.concatStringUri("u=", android.net.Uri.parse("content://x")));
         b.m.b.m fragment = new b.m.b.m();
         assertEquals("[" + fragment + "]", StringUtils.concatStringObject("[", fragment, "]"));

@@ -47,7 +47,7 @@ public class AdManager {
             View inflatedView = LayoutInflater.from(context).inflate(
                     R.layout.am_activity_native_ads_temp, container, false);
             final TemplateView smallTemplate = inflatedView.findViewById(R.id.my_template_small);
-            ((TemplateView) inflatedView.findViewById(R.id.my_template_large)).setVisibility(View.GONE);
+            inflatedView.findViewById(R.id.my_template_large).setVisibility(View.GONE);
             smallTemplate.setVisibility(View.GONE);
             container.removeAllViews();
             container.addView(inflatedView);
@@ -56,13 +56,13 @@ public class AdManager {
             gl2 loaderFactory = sl2.a.c;
             cb adapterCreator = new cb();
             loaderFactory.getClass();
-            dm2 adLoader = (dm2) new ol2(loaderFactory, context, "YOUR_NATIVE_AD_UNIT_ID", adapterCreator).b(context, false);
+            dm2 adLoaderBuilder = (dm2) new ol2(loaderFactory, context, "YOUR_NATIVE_AD_UNIT_ID", adapterCreator).b(context, false);
             do2 requestParams = new do2();
             requestParams.d.add("YOUR_TEST_DEVICE_ID");
             requestParams.d.add("");
             ao2 adRequest = new ao2(requestParams);
 
-            c.e.b.a.a.u.k.a_2 adListener = new c.e.b.a.a.u.k.a_2() {
+            c.e.b.a.a.u.k.a_2 nativeAdListener = new c.e.b.a.a.u.k.a_2() {
                 @Override
                 public void j(c.e.b.a.a.u.k nativeAd) {
                     TemplateStyles styles = new TemplateStyles();
@@ -72,32 +72,32 @@ public class AdManager {
                 }
             };
             try {
-                adLoader.N6(new s5(adListener));
+                adLoaderBuilder.N6(new s5(nativeAdListener));
             } catch (RemoteException e) {
                 c.e.b.a.d.k.w3("Failed to add google native ad listener", e);
             }
 
-            c.e.b.a.a.c_2 adlistner = new c.e.b.a.a.c_2() {
+            c.e.b.a.a.c_2 loadFailedListener = new c.e.b.a.a.c_2() {
                 @Override
                 public void t(int errorCode) {
                     smallTemplate.setVisibility(View.GONE);
                 }
             };
             try {
-                adLoader.r6(new nk2(adlistner));
+                adLoaderBuilder.r6(new nk2(loadFailedListener));
             } catch (RemoteException e) {
                 c.e.b.a.d.k.w3("Failed to set AdListener.", e);
             }
 
-            c.e.b.a.a.d_2 adLoader2;
+            c.e.b.a.a.d_2 adLoader;
             try {
-                adLoader2 = new c.e.b.a.a.d_2(context, adLoader.P1());
+                adLoader = new c.e.b.a.a.d_2(context, adLoaderBuilder.P1());
             } catch (RemoteException e) {
                 c.e.b.a.d.k.n3("Failed to build AdLoader.", e);
-                adLoader2 = null;
+                adLoader = null;
             }
             try {
-                adLoader2.b.D1(tk2.a(adLoader2.a, adRequest));
+                adLoader.b.D1(tk2.a(adLoader.a, adRequest));
             } catch (RemoteException e) {
                 c.e.b.a.d.k.n3("Failed to load ad.", e);
             }
@@ -113,7 +113,6 @@ public class AdManager {
      */
     public static void showInterstitial(final Context context) {
         final SharedPreferences prefs = context.getSharedPreferences("USER PREFS", Context.MODE_PRIVATE);
-        prefs.edit();
         if (prefs.getString("AlterNetInter", "").equals("Yes")) {
             if (adShownCount % 3 == 0) {
                 if (!AlternateNetworkAds.interstitialPending) {
@@ -187,7 +186,6 @@ public class AdManager {
 
     public static void showAdOrFallback(final Context c) {
         final SharedPreferences prefs = c.getSharedPreferences("USER PREFS", Context.MODE_PRIVATE);
-        prefs.edit();
         if (prefs.getString("AlterNetInter", "").equals("Yes")) {
             AlternateNetworkAds.requestAds(c, "Fail");
         } else {

@@ -12,7 +12,7 @@ public class InterstitialAdListener extends c.e.b.a.a.c_2 {
 
     @Override
     public void t(int errorCode) {
-        AdManager.adState = 3;
+        AdManager.adState = AdManager.STATE_FAILED;
         dialog.adCallback.onReloadRequested();
     }
 }

@@ -54,36 +54,36 @@ public class InterstitialDialog extends Dialog {
                 gl2 loaderFactory = sl2.a.c;
                 cb adapterCreator = new cb();
                 loaderFactory.getClass();
-                dm2 adLoader = (dm2) new ol2(loaderFactory, context, "YOUR_NATIVE_AD_UNIT_ID", adapterCreator).b(context, false);
+                dm2 adLoaderBuilder = (dm2) new ol2(loaderFactory, context, "YOUR_NATIVE_AD_UNIT_ID", adapterCreator).b(context, false);
                 do2 requestParams = new do2();
                 requestParams.d.add("YOUR_TEST_DEVICE_ID");
                 requestParams.d.add("");
                 ao2 adRequest = new ao2(requestParams);
 
-                c.e.b.a.a.u.k.a_2 adListener = new InterstitialNativeListener(this);
+                c.e.b.a.a.u.k.a_2 nativeAdListener = new InterstitialNativeListener(this);
                 try {
-                    adLoader.N6(new s5(adListener));
+                    adLoaderBuilder.N6(new s5(nativeAdListener));
                 } catch (RemoteException e) {
                     c.e.b.a.d.k.w3("Failed to add google native ad listener", e);
                 }
 
-                c.e.b.a.a.c_2 adlistner = new InterstitialAdListener(this);
+                c.e.b.a.a.c_2 loadFailedListener = new InterstitialAdListener(this);
 
                 try {
-                    adLoader.r6(new nk2(adlistner));
+                    adLoaderBuilder.r6(new nk2(loadFailedListener));
                 } catch (RemoteException e) {
                     c.e.b.a.d.k.w3("Failed to set AdListener.", e);
                 }
 
-                c.e.b.a.a.d_2 adLoader2;
+                c.e.b.a.a.d_2 adLoader;
                 try {
-                    adLoader2 = new c.e.b.a.a.d_2(context, adLoader.P1());
+                    adLoader = new c.e.b.a.a.d_2(context, adLoaderBuilder.P1());
                 } catch (RemoteException e) {
                     c.e.b.a.d.k.n3("Failed to build AdLoader.", e);
-                    adLoader2 = null;
+                    adLoader = null;
                 }
                 try {
-                    adLoader2.b.D1(tk2.a(adLoader2.a, adRequest));
+                    adLoader.b.D1(tk2.a(adLoader.a, adRequest));
                 } catch (RemoteException e) {
                     c.e.b.a.d.k.n3("Failed to load ad.", e);
                 }

@@ -17,7 +17,7 @@ public class InterstitialNativeListener
     @Override
     public void j(c.e.b.a.a.u.k nativeAd) {
         Log.e("FB", "AM Add Native Loaded");
-        AdManager.adState = 1;
+        AdManager.adState = AdManager.STATE_LOADED;
         InterstitialDialog.loadedNativeAd = nativeAd;
         dialog.adCallback.onDismissed();
     }

@@ -46,7 +46,7 @@ public class AssetGridAdapter extends BaseAdapter {
             //noinspection ConstantConditions
             view = inflater.inflate(R.layout.libtext_grid_assets, null);
             holder = new ViewHolder();
-            holder.label = (TextView) view.findViewById(R.id.grid_text);
+            holder.label = view.findViewById(R.id.grid_text);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();

@@ -1,6 +1,5 @@
 package app.main;
 
-import android.annotation.SuppressLint;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -15,7 +14,6 @@ public class AutostartClickListener implements DialogInterface.OnClickListener {
         this.mainActivity = activity;
     }
 
-    @SuppressLint("WrongConstant")
     @Override
     public void onClick(DialogInterface dialog, int which) {
         try {

@@ -2,5 +2,5 @@ package app.main;
 
 import c.h.i2;
 
-public class EmptyAdListener implements i2.j {
+public class EmptyNotificationOpenedHandler implements i2.j {
 }

@@ -2,5 +2,5 @@ package app.main;
 
 import c.h.i2;
 
-public class EmptyAdCallback implements i2.k {
+public class EmptyNotificationReceivedHandler implements i2.k {
 }

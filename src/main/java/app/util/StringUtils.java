@@ -157,10 +157,10 @@ public class StringUtils {
         return String.valueOf(s).length() + delta;
     }
 
-    public static boolean isPackageMatch(Wallpaper_BorderlightWallpaperService service, StringBuilder sb, String suffix, String color) {
+    public static boolean isPackageMatch(Wallpaper_BorderlightWallpaperService service, StringBuilder sb, String suffix, String key) {
         sb.append(service.getPackageName());
         sb.append(suffix);
-        return color.equals(sb.toString());
+        return key.equals(sb.toString());
     }
 
     public static c.e.b.a.e.a_2 readAdBinder(Parcel in) {
@@ -169,7 +169,7 @@ public class StringUtils {
         return result;
     }
 
-    public static String concatMixedThree(int cap, String s, int number) {
+    public static String concatStringIntWithCapacity(int cap, String s, int number) {
         StringBuilder sb = new StringBuilder(cap);
         sb.append(s);
         sb.append(number);

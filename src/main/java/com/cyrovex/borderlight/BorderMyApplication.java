@@ -6,8 +6,8 @@ import android.os.StrictMode;
 
 import b.r.f;
 
-import app.main.EmptyAdListener;
-import app.main.EmptyAdCallback;
+import app.main.EmptyNotificationOpenedHandler;
+import app.main.EmptyNotificationReceivedHandler;
 import c.h.i2;
 
 public class BorderMyApplication extends f {
@@ -19,23 +19,20 @@ public class BorderMyApplication extends f {
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
 
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             builder.detectFileUriExposure();
         }
 
         appContext = getApplicationContext();
 
         i2.f configBuilder = i2.H(this);
-        configBuilder.b(new EmptyAdListener());
-        configBuilder.c(new EmptyAdCallback());
+        configBuilder.b(new EmptyNotificationOpenedHandler());
+        configBuilder.c(new EmptyNotificationReceivedHandler());
         configBuilder.d(true);
         configBuilder.a();
 
         CrashHandler crashHandler = new CrashHandler();
-        getApplicationContext();
-
-        Thread.UncaughtExceptionHandler defaultUncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
-        crashHandler.defaultHandler = defaultUncaughtExceptionHandler;
+        crashHandler.defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(crashHandler);
     }
 
