@@ -40,7 +40,7 @@ public class ThumbnailAdapter extends BaseAdapter {
     @SuppressLint("WrongConstant")
     public ThumbnailAdapter(Context context, String[] thumbNames) {
         this.inflater = (LayoutInflater) context
-                .getSystemService("layout_inflater");
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.context = context;
         this.thumbNames = thumbNames;
 
@@ -84,8 +84,8 @@ public class ThumbnailAdapter extends BaseAdapter {
 
         try {
             inputStream = context.getAssets().open("thumb1/"+ this.thumbNames[position]);
-        } catch (IOException e3) {
-            e3.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         holder.thumbnail.setImageBitmap(BitmapFactory.decodeStream(inputStream));
         if (inputStream != null) {

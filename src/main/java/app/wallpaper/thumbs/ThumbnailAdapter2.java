@@ -1,9 +1,9 @@
 package app.wallpaper.thumbs;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,11 +37,10 @@ public class ThumbnailAdapter2 extends BaseAdapter
         public ImageView playThumb;
     }
 
-    @SuppressLint("WrongConstant")
-    public ThumbnailAdapter2(Context context, String[] thumbFiles2) {
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+    public ThumbnailAdapter2(Context context, String[] thumbFiles) {
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.context = context;
-        this.thumbFiles = thumbFiles2;
+        this.thumbFiles = thumbFiles;
         this.columnWidth = context.getResources().getDisplayMetrics().widthPixels / 2;
     }
 
@@ -52,7 +51,7 @@ public class ThumbnailAdapter2 extends BaseAdapter
 
     @Override
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     @Override
@@ -62,13 +61,13 @@ public class ThumbnailAdapter2 extends BaseAdapter
         if (view == null) {
             view = this.inflater.inflate(R.layout.row1, null);
             viewHolder = new ViewHolder();
-            viewHolder.thumbnail = (ImageView) view.findViewById(R.id.thumbnail1);
+            viewHolder.thumbnail = view.findViewById(R.id.thumbnail1);
             viewHolder.playThumb = view.findViewById(R.id.play_thumb1);
             layoutParams = new RelativeLayout.LayoutParams((this.context.getResources().getDisplayMetrics().widthPixels * 340) / 1080, (this.context.getResources().getDisplayMetrics().heightPixels * 410) / 1920);
-            layoutParams.addRule(13);
+            layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             viewHolder.playThumb.setLayoutParams(layoutParams);
             FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams((this.context.getResources().getDisplayMetrics().widthPixels * 340) / 1080, (this.context.getResources().getDisplayMetrics().heightPixels * 450) / 1920);
-            layoutParams2.gravity = 17;
+            layoutParams2.gravity = Gravity.CENTER;
             layoutParams2.setMargins(0, 5, 0, 5);
             viewHolder.thumbnail.setLayoutParams(layoutParams2);
             view.setTag(viewHolder);
@@ -98,52 +97,49 @@ public class ThumbnailAdapter2 extends BaseAdapter
                     ((SettingActivity_notch) ThumbnailAdapter2.this.context).saveColor(1, Color.parseColor("#0d9cf5"));
                     ((SettingActivity_notch) ThumbnailAdapter2.this.context).saveColor(2, Color.parseColor("#0d9cf5"));
                     ((SettingActivity_notch) ThumbnailAdapter2.this.context).saveColor(3, Color.parseColor("#0d9cf5"));
-                    ((SettingActivity_notch) ThumbnailAdapter2.this.context).saveColor(4, -16777216);
+                    ((SettingActivity_notch) ThumbnailAdapter2.this.context).saveColor(4, Color.BLACK);
                     this.borderlightWallpaperService = new Wallpaper_BorderlightWallpaperService();
                 } else if (i == 1) {
-                    SettingActivity_notch settingActivity_notch = (SettingActivity_notch) ThumbnailAdapter2.this.context;
-                    settingActivity_notch.saveColor(1, Color.parseColor("#daf50d"));  //yellow green theme
+                    ((SettingActivity_notch) ThumbnailAdapter2.this.context).saveColor(1, Color.parseColor("#daf50d"));  //yellow green theme
                     ((SettingActivity_notch) ThumbnailAdapter2.this.context).saveColor(2, Color.parseColor("#daf50d"));
                     ((SettingActivity_notch) ThumbnailAdapter2.this.context).saveColor(3, Color.parseColor("#daf50d"));
-                    ((SettingActivity_notch) ThumbnailAdapter2.this.context).saveColor(4, -16777216);
+                    ((SettingActivity_notch) ThumbnailAdapter2.this.context).saveColor(4, Color.BLACK);
                     this.borderlightWallpaperService = new Wallpaper_BorderlightWallpaperService();
                 } else if (i == 2) {
                     ((SettingActivity_notch) ThumbnailAdapter2.this.context).saveColor(1, Color.parseColor("#ac0df5"));  //purple theme
                     ((SettingActivity_notch) ThumbnailAdapter2.this.context).saveColor(2, Color.parseColor("#ac0df5"));
                     ((SettingActivity_notch) ThumbnailAdapter2.this.context).saveColor(3, Color.parseColor("#ac0df5"));
-                    ((SettingActivity_notch) ThumbnailAdapter2.this.context).saveColor(4, -16777216);
+                    ((SettingActivity_notch) ThumbnailAdapter2.this.context).saveColor(4, Color.BLACK);
                     this.borderlightWallpaperService = new Wallpaper_BorderlightWallpaperService();
                 } else if (i == 3) {
                     ((SettingActivity_notch) ThumbnailAdapter2.this.context).saveColor(1, Color.parseColor("#f5720d"));  //orange
                     ((SettingActivity_notch) ThumbnailAdapter2.this.context).saveColor(2, Color.parseColor("#f5720d"));
                     ((SettingActivity_notch) ThumbnailAdapter2.this.context).saveColor(3, Color.parseColor("#f5720d"));
-                    ((SettingActivity_notch) ThumbnailAdapter2.this.context).saveColor(4, -16777216);
+                    ((SettingActivity_notch) ThumbnailAdapter2.this.context).saveColor(4, Color.BLACK);
                     this.borderlightWallpaperService = new Wallpaper_BorderlightWallpaperService();
                 } else if (i == 4) {
                     ((SettingActivity_notch) ThumbnailAdapter2.this.context).saveColor(1, Color.parseColor("#f50de9"));
                     ((SettingActivity_notch) ThumbnailAdapter2.this.context).saveColor(2, Color.parseColor("#f50de9"));
                     ((SettingActivity_notch) ThumbnailAdapter2.this.context).saveColor(3, Color.parseColor("#f50de9"));
-                    ((SettingActivity_notch) ThumbnailAdapter2.this.context).saveColor(4, -16777216);
+                    ((SettingActivity_notch) ThumbnailAdapter2.this.context).saveColor(4, Color.BLACK);
                     this.borderlightWallpaperService = new Wallpaper_BorderlightWallpaperService();
                 } else if (i == 5) {
-                    SettingActivity_notch settingActivity_notch = (SettingActivity_notch) ThumbnailAdapter2.this.context;
-                    settingActivity_notch.saveColor(1, Color.parseColor("#a3d7f7"));    //blue theme
+                    ((SettingActivity_notch) ThumbnailAdapter2.this.context).saveColor(1, Color.parseColor("#a3d7f7"));    //blue theme
                     ((SettingActivity_notch) ThumbnailAdapter2.this.context).saveColor(2, Color.parseColor("#a3d7f7"));
                     ((SettingActivity_notch) ThumbnailAdapter2.this.context).saveColor(3, Color.parseColor("#a3d7f7"));
-                    ((SettingActivity_notch) ThumbnailAdapter2.this.context).saveColor(4, -16777216);
+                    ((SettingActivity_notch) ThumbnailAdapter2.this.context).saveColor(4, Color.BLACK);
                     this.borderlightWallpaperService = new Wallpaper_BorderlightWallpaperService();
                 } else if (i == 6) {
                     ((SettingActivity_notch) ThumbnailAdapter2.this.context).saveColor(1, Color.parseColor("#0df55e"));  //green theme
                     ((SettingActivity_notch) ThumbnailAdapter2.this.context).saveColor(2, Color.parseColor("#0df55e"));
                     ((SettingActivity_notch) ThumbnailAdapter2.this.context).saveColor(3, Color.parseColor("#0df55e"));
-                    ((SettingActivity_notch) ThumbnailAdapter2.this.context).saveColor(4, -16777216);
+                    ((SettingActivity_notch) ThumbnailAdapter2.this.context).saveColor(4, Color.BLACK);
                     this.borderlightWallpaperService = new Wallpaper_BorderlightWallpaperService();
                 } else if (i == 7) {
-                    SettingActivity_notch settingActivity_notch = (SettingActivity_notch) ThumbnailAdapter2.this.context;
-                    settingActivity_notch.saveColor(1, Color.parseColor("#3c1cff"));  //rgb border
+                    ((SettingActivity_notch) ThumbnailAdapter2.this.context).saveColor(1, Color.parseColor("#3c1cff"));  //rgb border
                     ((SettingActivity_notch) ThumbnailAdapter2.this.context).saveColor(2, Color.parseColor("#ff0100"));
                     ((SettingActivity_notch) ThumbnailAdapter2.this.context).saveColor(3, Color.parseColor("#a4f300"));
-                    ((SettingActivity_notch) ThumbnailAdapter2.this.context).saveColor(4, -16777216);
+                    ((SettingActivity_notch) ThumbnailAdapter2.this.context).saveColor(4, Color.BLACK);
                     this.borderlightWallpaperService = new Wallpaper_BorderlightWallpaperService();
                 } else if (i == 8) {
                     ((SettingActivity_notch) ThumbnailAdapter2.this.context).saveColor(1, Color.parseColor("#ee4345"));
@@ -164,9 +160,10 @@ public class ThumbnailAdapter2 extends BaseAdapter
                     ((SettingActivity_notch) ThumbnailAdapter2.this.context).saveColor(4, Color.parseColor("#9ef2c2"));
                     this.borderlightWallpaperService = new Wallpaper_BorderlightWallpaperService();
                 } else if (i == 11) {
-                     String str = "#e0e8f1";                      ((SettingActivity_notch) ThumbnailAdapter2.this.context).saveColor(1, Color.parseColor(str));
-                    ((SettingActivity_notch) ThumbnailAdapter2.this.context).saveColor(2, Color.parseColor(str));
-                    ((SettingActivity_notch) ThumbnailAdapter2.this.context).saveColor(3, Color.parseColor(str));
+                    String themeColor = "#e0e8f1";
+                    ((SettingActivity_notch) ThumbnailAdapter2.this.context).saveColor(1, Color.parseColor(themeColor));
+                    ((SettingActivity_notch) ThumbnailAdapter2.this.context).saveColor(2, Color.parseColor(themeColor));
+                    ((SettingActivity_notch) ThumbnailAdapter2.this.context).saveColor(3, Color.parseColor(themeColor));
                     ((SettingActivity_notch) ThumbnailAdapter2.this.context).saveColor(4, Color.parseColor("#000000"));
                     this.borderlightWallpaperService = new Wallpaper_BorderlightWallpaperService();
                 } else if (i == 12) {
@@ -194,15 +191,17 @@ public class ThumbnailAdapter2 extends BaseAdapter
                     ((SettingActivity_notch) ThumbnailAdapter2.this.context).saveColor(4, Color.parseColor("#000000"));
                     this.borderlightWallpaperService = new Wallpaper_BorderlightWallpaperService();
                 } else if (i == 16) {
-                    String str = "#f1137b";                      ((SettingActivity_notch) ThumbnailAdapter2.this.context).saveColor(1, Color.parseColor(str));
-                    ((SettingActivity_notch) ThumbnailAdapter2.this.context).saveColor(2, Color.parseColor(str));
-                    ((SettingActivity_notch) ThumbnailAdapter2.this.context).saveColor(3, Color.parseColor(str));
+                    String themeColor = "#f1137b";
+                    ((SettingActivity_notch) ThumbnailAdapter2.this.context).saveColor(1, Color.parseColor(themeColor));
+                    ((SettingActivity_notch) ThumbnailAdapter2.this.context).saveColor(2, Color.parseColor(themeColor));
+                    ((SettingActivity_notch) ThumbnailAdapter2.this.context).saveColor(3, Color.parseColor(themeColor));
                     ((SettingActivity_notch) ThumbnailAdapter2.this.context).saveColor(4, Color.parseColor("#000000"));
                     this.borderlightWallpaperService = new Wallpaper_BorderlightWallpaperService();
                 } else if (i == 17) {
-                    String str = "#008080";                      ((SettingActivity_notch) ThumbnailAdapter2.this.context).saveColor(1, Color.parseColor(str));
-                    ((SettingActivity_notch) ThumbnailAdapter2.this.context).saveColor(2, Color.parseColor(str));
-                    ((SettingActivity_notch) ThumbnailAdapter2.this.context).saveColor(3, Color.parseColor(str));
+                    String themeColor = "#008080";
+                    ((SettingActivity_notch) ThumbnailAdapter2.this.context).saveColor(1, Color.parseColor(themeColor));
+                    ((SettingActivity_notch) ThumbnailAdapter2.this.context).saveColor(2, Color.parseColor(themeColor));
+                    ((SettingActivity_notch) ThumbnailAdapter2.this.context).saveColor(3, Color.parseColor(themeColor));
                     ((SettingActivity_notch) ThumbnailAdapter2.this.context).saveColor(4, Color.parseColor("#000000"));
                     this.borderlightWallpaperService = new Wallpaper_BorderlightWallpaperService();
                 } else if (i == 18) {
@@ -212,9 +211,10 @@ public class ThumbnailAdapter2 extends BaseAdapter
                     ((SettingActivity_notch) ThumbnailAdapter2.this.context).saveColor(4, Color.parseColor("#ff0000"));
                     this.borderlightWallpaperService = new Wallpaper_BorderlightWallpaperService();
                 } else if (i == 19) {
-                    String str = "#a6a618";                       ((SettingActivity_notch) ThumbnailAdapter2.this.context).saveColor(1, Color.parseColor(str));
-                    ((SettingActivity_notch) ThumbnailAdapter2.this.context).saveColor(2, Color.parseColor(str));
-                    ((SettingActivity_notch) ThumbnailAdapter2.this.context).saveColor(3, Color.parseColor(str));
+                    String themeColor = "#a6a618";
+                    ((SettingActivity_notch) ThumbnailAdapter2.this.context).saveColor(1, Color.parseColor(themeColor));
+                    ((SettingActivity_notch) ThumbnailAdapter2.this.context).saveColor(2, Color.parseColor(themeColor));
+                    ((SettingActivity_notch) ThumbnailAdapter2.this.context).saveColor(3, Color.parseColor(themeColor));
                     ((SettingActivity_notch) ThumbnailAdapter2.this.context).saveColor(4, Color.parseColor("#000000"));
                     this.borderlightWallpaperService = new Wallpaper_BorderlightWallpaperService();
                 } else if (i == 20) {
@@ -302,10 +302,10 @@ public class ThumbnailAdapter2 extends BaseAdapter
                     ((SettingActivity_notch) ThumbnailAdapter2.this.context).saveColor(4,  Color.parseColor("#000000"));
                     this.borderlightWallpaperService = new Wallpaper_BorderlightWallpaperService();
                 }else if (i == 34) {
-                    String str = "#804040";
-                    ((SettingActivity_notch) ThumbnailAdapter2.this.context).saveColor(1, Color.parseColor(str));
-                    ((SettingActivity_notch) ThumbnailAdapter2.this.context).saveColor(2,  Color.parseColor(str));
-                    ((SettingActivity_notch) ThumbnailAdapter2.this.context).saveColor(3,  Color.parseColor(str));
+                    String themeColor = "#804040";
+                    ((SettingActivity_notch) ThumbnailAdapter2.this.context).saveColor(1, Color.parseColor(themeColor));
+                    ((SettingActivity_notch) ThumbnailAdapter2.this.context).saveColor(2,  Color.parseColor(themeColor));
+                    ((SettingActivity_notch) ThumbnailAdapter2.this.context).saveColor(3,  Color.parseColor(themeColor));
                     ((SettingActivity_notch) ThumbnailAdapter2.this.context).saveColor(4,  Color.parseColor("#000000"));
                     this.borderlightWallpaperService = new Wallpaper_BorderlightWallpaperService();
                 }else if (i == 35) {

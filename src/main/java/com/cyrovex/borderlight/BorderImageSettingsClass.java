@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CompoundButton;
-import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.ToggleButton;
 
@@ -29,7 +28,7 @@ public class BorderImageSettingsClass extends j {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         if (requestCode == 1) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 if (data != null) {
                     try {
                         new ImageCopier().copyImage(data.getData(), this);
@@ -37,8 +36,8 @@ public class BorderImageSettingsClass extends j {
                         imageToggle.setChecked(true);
                         return ;
                     }
-                    catch (IOException iOException) {
-                        iOException.printStackTrace();
+                    catch (IOException e) {
+                        e.printStackTrace();
                     }
 
                 }
@@ -55,7 +54,7 @@ public class BorderImageSettingsClass extends j {
 
         prefs = getSharedPreferences("com.cyrovex.borderlight", Context.MODE_PRIVATE);
 
-        ((ImageView) findViewById(R.id.img_back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
@@ -71,7 +70,7 @@ public class BorderImageSettingsClass extends j {
             }
         });
 
-        imageToggle = (ToggleButton) findViewById(R.id.switchImage);
+        imageToggle = findViewById(R.id.switchImage);
         imageToggle.setChecked(prefs.getBoolean("com.borderlight.magicaledgelite.enableimage", false));
         imageToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -91,7 +90,7 @@ public class BorderImageSettingsClass extends j {
      * change back under the same key.
      */
     public final void bindSeekBar(int seekBarId, final String key) {
-        SeekBar seekBar = (SeekBar) findViewById(seekBarId);
+        SeekBar seekBar = findViewById(seekBarId);
         seekBar.setProgress(prefs.getInt(key, 50));
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import b.b.c.j;
 
@@ -37,12 +36,11 @@ public class BorderMain_Class extends j {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.room_home);
         loadInterstitialAd();
-        AdManager.loadNativeAdInto(this, (RelativeLayout) findViewById(R.id.banner_layout));
-        AdManager.loadNativeAdInto(this, (RelativeLayout) findViewById(R.id.BannerAdsContainer));
+        AdManager.loadNativeAdInto(this, findViewById(R.id.banner_layout));
+        AdManager.loadNativeAdInto(this, findViewById(R.id.BannerAdsContainer));
 
-        RelativeLayout rl = (RelativeLayout) findViewById(R.id.banner_layout);
 
-        btnBorderSetting = (ImageView) findViewById(R.id.btn_border_setting);
+        btnBorderSetting = findViewById(R.id.btn_border_setting);
         btnBorderSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -60,7 +58,7 @@ public class BorderMain_Class extends j {
                 }
             }
         });
-        btnNotchSetting = (ImageView) findViewById(R.id.btn_notch_setting);
+        btnNotchSetting = findViewById(R.id.btn_notch_setting);
         btnNotchSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -78,7 +76,7 @@ public class BorderMain_Class extends j {
                 }
             }
         });
-        btnBgSetting = (ImageView) findViewById(R.id.btn_bg_setting);
+        btnBgSetting = findViewById(R.id.btn_bg_setting);
         btnBgSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -96,7 +94,7 @@ public class BorderMain_Class extends j {
                 }
             }
         });
-        btnNameSetting = (ImageView) findViewById(R.id.btn_name_setting);
+        btnNameSetting = findViewById(R.id.btn_name_setting);
         btnNameSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -115,7 +113,7 @@ public class BorderMain_Class extends j {
 
             }
         });
-        btnSetLwp = (ImageView) findViewById(R.id.btn_set_lwp);
+        btnSetLwp = findViewById(R.id.btn_set_lwp);
         btnSetLwp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

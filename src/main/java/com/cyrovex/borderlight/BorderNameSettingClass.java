@@ -48,7 +48,7 @@ public class BorderNameSettingClass extends j {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.room_name_setting);
 
-        AdManager.loadNativeAdInto(this, (RelativeLayout) findViewById(R.id.BannerAdsContainer));
+        AdManager.loadNativeAdInto(this, findViewById(R.id.BannerAdsContainer));
         interstitialAd = new l(this);
         interstitialAd.d("YOUR_AD_UNIT_ID");
         e_2 adRequest = new e_2(new e_2.a_2());
@@ -80,8 +80,8 @@ public class BorderNameSettingClass extends j {
             }
         });
 
-        ImageView imgBac = (ImageView) findViewById(R.id.img_back);
-        imgBac.setOnClickListener(new View.OnClickListener() {
+        ImageView backButton = findViewById(R.id.img_back);
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
@@ -90,11 +90,11 @@ public class BorderNameSettingClass extends j {
 
         prefs = getSharedPreferences("com.cyrovex.borderlight", Context.MODE_PRIVATE);
 
-        nameEdit = (EditText) findViewById(R.id.et_name);
-        textSizeSeekBar = (SeekBar) findViewById(R.id.seekBarTextSize);
-        fontGridView = (GridView) findViewById(R.id.font_gridview);
+        nameEdit = findViewById(R.id.et_name);
+        textSizeSeekBar = findViewById(R.id.seekBarTextSize);
+        fontGridView = findViewById(R.id.font_gridview);
 
-        nameSize = Integer.parseInt(String.valueOf(prefs.getInt("com.borderlight.magicaledgelite.namesize", 80)));
+        nameSize = prefs.getInt("com.borderlight.magicaledgelite.namesize", 80);
         name = prefs.getString("com.borderlight.magicaledgelite.name", "Border Light");
         int fontType = prefs.getInt("com.borderlight.magicaledgelite.fonttype", 1);
 
@@ -103,14 +103,14 @@ public class BorderNameSettingClass extends j {
         final AssetGridAdapter adapter = new AssetGridAdapter(this, getResources().getStringArray(R.array.fonts_array));
         fontGridView.setAdapter(adapter);
         nameEdit.setTypeface(Typeface.createFromAsset(getAssets(), adapter.assetPaths[fontType - 1]));
-        ToggleButton btnName = (ToggleButton) findViewById(R.id.switchName);
+        ToggleButton btnName = findViewById(R.id.switchName);
         btnName.setChecked(prefs.getBoolean("com.borderlight.magicaledgelite.enablename", false));
         btnName.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            public void onCheckedChanged(CompoundButton param1, boolean isChecked) {
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 prefs.edit().putBoolean("com.borderlight.magicaledgelite.enablename", isChecked).apply();
             }
         });
-        btnSetLwp = (RelativeLayout) findViewById(R.id.btn_set_lwp);
+        btnSetLwp = findViewById(R.id.btn_set_lwp);
         btnSetLwp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -140,14 +140,14 @@ public class BorderNameSettingClass extends j {
             }
         });
         nameEdit.addTextChangedListener(new TextWatcher() {
-            public void afterTextChanged(Editable param1Editable) {
+            public void afterTextChanged(Editable s) {
             }
 
-            public void beforeTextChanged(CharSequence param1CharSequence, int param1Int1, int param1Int2, int param1Int3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
-            public void onTextChanged(CharSequence param1CharSequence, int param1Int1, int param1Int2, int param1Int3) {
-                prefs.edit().putString("com.borderlight.magicaledgelite.name", param1CharSequence.toString()).apply();
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                prefs.edit().putString("com.borderlight.magicaledgelite.name", s.toString()).apply();
             }
         });
         fontGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

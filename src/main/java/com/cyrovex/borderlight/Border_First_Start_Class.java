@@ -4,14 +4,13 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
@@ -30,15 +29,15 @@ import java.util.ArrayList;
 
 public class Border_First_Start_Class extends j {
 
-    public ImageView Startstart, btnPlayStore, btnRateApp, btnShareApp;
+    public ImageView btnStart, btnPlayStore, btnRateApp, btnShareApp;
     public l mInterstitialAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.app_main_first_start_activity);
-        AdManager.loadNativeAdInto(this, (RelativeLayout) findViewById(R.id.native_ad_container));
-        AdManager.loadNativeAdInto(this, (LinearLayout) findViewById(R.id.banner));
+        AdManager.loadNativeAdInto(this, findViewById(R.id.native_ad_container));
+        AdManager.loadNativeAdInto(this, findViewById(R.id.banner));
 
         this.mInterstitialAd = new l(this);
         this.mInterstitialAd.d("YOUR_AD_UNIT_ID");
@@ -72,7 +71,7 @@ public class Border_First_Start_Class extends j {
         });
 
 
-        if (Build.VERSION.SDK_INT >= 23 && (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.CAMERA") != 0 || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED)) {
             String[] permissions = new String[3];
             permissions[0] = "android.permission.READ_EXTERNAL_STORAGE";
             permissions[1] = "android.permission.CAMERA";
@@ -81,19 +80,18 @@ public class Border_First_Start_Class extends j {
         }
         int cameraPermission = ContextCompat.checkSelfPermission(this, "android.permission.CAMERA");
         int writePermission = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
-        final ArrayList missingPermissions = new ArrayList();
-        if (writePermission != 0) {
+        final ArrayList<String> missingPermissions = new ArrayList<>();
+        if (writePermission != PackageManager.PERMISSION_GRANTED) {
             missingPermissions.add("android.permission.WRITE_EXTERNAL_STORAGE");
         }
-        if (cameraPermission != 0) {
+        if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
             missingPermissions.add("android.permission.CAMERA");
         }
         if (!missingPermissions.isEmpty()) {
-            ActivityCompat.requestPermissions(this, (String[]) missingPermissions.toArray(new String[missingPermissions.size()]), 2);
+            ActivityCompat.requestPermissions(this, missingPermissions.toArray(new String[missingPermissions.size()]), 2);
         }
-        new ArrayList();
-        this.Startstart = (ImageView) findViewById(R.id.btn_startv);
-        this.btnPlayStore = (ImageView) findViewById(R.id.btn_startv1);
+        this.btnStart = findViewById(R.id.btn_startv);
+        this.btnPlayStore = findViewById(R.id.btn_startv1);
         this.btnPlayStore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -101,7 +99,7 @@ public class Border_First_Start_Class extends j {
 
             }
         });
-        this.Startstart.setOnClickListener(new View.OnClickListener() {
+        this.btnStart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mInterstitialAd.a())
@@ -112,20 +110,19 @@ public class Border_First_Start_Class extends j {
 
             }
         });
-        this.btnRateApp = (ImageView) findViewById(R.id.rateapp);
+        this.btnRateApp = findViewById(R.id.rateapp);
         this.btnRateApp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Activity activity = Border_First_Start_Class.this;
-                activity.getClass();
                 try {
                     activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(activity, "You don't have Google Play installed", 0).show();
+                    Toast.makeText(activity, "You don't have Google Play installed", Toast.LENGTH_SHORT).show();
                 }
             }
         });
-        this.btnShareApp = (ImageView) findViewById(R.id.shareapp);
+        this.btnShareApp = findViewById(R.id.shareapp);
         this.btnShareApp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -13,14 +13,14 @@ public class Border_Policy_Class extends j {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.privacy_policy);
-        ImageView imgBac=(ImageView)findViewById(R.id.img_back);
-        imgBac.setOnClickListener(new View.OnClickListener() {
+        ImageView backButton = findViewById(R.id.img_back);
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        WebView mWebView = ((WebView) findViewById(R.id.webview));
+        WebView mWebView = findViewById(R.id.webview);
         mWebView.loadUrl("https://samplestudio.example/privacy-policy.html");
     }
 

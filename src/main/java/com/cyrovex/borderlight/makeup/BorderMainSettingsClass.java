@@ -10,7 +10,6 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
@@ -70,9 +69,9 @@ public class BorderMainSettingsClass extends j {
 
 
 
-        AdManager.loadNativeAdInto(this,(LinearLayout) findViewById(R.id.banner_layout));
+        AdManager.loadNativeAdInto(this, findViewById(R.id.banner_layout));
 
-        ((ImageView) findViewById(R.id.img_back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
@@ -95,12 +94,12 @@ public class BorderMainSettingsClass extends j {
 
 
 
-        colorSwatch1 = (ImageView) findViewById(R.id.color_1);
-        colorSwatch2 = (ImageView) findViewById(R.id.color_2);
-        colorSwatch3 = (ImageView) findViewById(R.id.color_3);
-        colorSwatch4 = (ImageView) findViewById(R.id.color_4);
-        colorSwatch5 = (ImageView) findViewById(R.id.color_5);
-        colorSwatch6 = (ImageView) findViewById(R.id.color_6);
+        colorSwatch1 = findViewById(R.id.color_1);
+        colorSwatch2 = findViewById(R.id.color_2);
+        colorSwatch3 = findViewById(R.id.color_3);
+        colorSwatch4 = findViewById(R.id.color_4);
+        colorSwatch5 = findViewById(R.id.color_5);
+        colorSwatch6 = findViewById(R.id.color_6);
 
         colorSwatch1.setBackgroundColor(borderColor1);
         colorSwatch2.setBackgroundColor(borderColor2);
@@ -422,7 +421,7 @@ public class BorderMainSettingsClass extends j {
         bindSeekBar(R.id.seekBarRadiusTop, "com.borderlight.magicaledgelite.radiustop");
 
 
-        setLwpButton = (RelativeLayout) findViewById(R.id.btn_set_lwp);
+        setLwpButton = findViewById(R.id.btn_set_lwp);
 
         setLwpButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -459,7 +458,7 @@ public class BorderMainSettingsClass extends j {
 
     public final void bindSeekBar(int seekBarLayoutId, String key)
     {
-        SeekBar seekBar = (SeekBar) findViewById(seekBarLayoutId);
+        SeekBar seekBar = findViewById(seekBarLayoutId);
         seekBar.setProgress(prefs.getInt(key, 0));
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {

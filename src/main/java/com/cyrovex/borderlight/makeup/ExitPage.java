@@ -6,18 +6,14 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
-import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import app.ads.AdManager;
 
 import com.cyrovex.borderlight.Border_First_Start_Class;
 import com.cyrovex.borderlight.R;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Exit confirmation screen with yes, no and more-apps buttons.
@@ -44,14 +40,10 @@ public class ExitPage extends Activity {
         AdManager.loadNativeAdInto(this, adLayout);
 
 
-        GridView grid = (GridView) findViewById(R.id.grid);
         exitLayout = findViewById(R.id.relButton);
         yesButton = findViewById(R.id.btnYes);
         noButton = findViewById(R.id.btnNo);
         moreappButton = findViewById(R.id.btnShowMore);
-        TextView txtHeader = findViewById(R.id.txtHeader);
-
-        final List<String> items = new ArrayList<String>();
         noButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

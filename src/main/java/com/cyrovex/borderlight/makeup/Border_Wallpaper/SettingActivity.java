@@ -22,21 +22,21 @@ public class SettingActivity extends Activity {
 	public ImageView backButton;
 
 
-	public final void saveColor(int Flag,int code){
+	public final void saveColor(int index, int color){
 
-		Log.d("if_you_need_color",String.valueOf(code));
-		if (Flag == 1){
-			prefs.edit().putInt(getPackageName()+".color.1", code).apply();
+		Log.d("if_you_need_color",String.valueOf(color));
+		if (index == 1){
+			prefs.edit().putInt(getPackageName()+".color.1", color).apply();
 		}
-		else if (Flag == 2){
-			prefs.edit().putInt(getPackageName()+".color.2", code).apply();
+		else if (index == 2){
+			prefs.edit().putInt(getPackageName()+".color.2", color).apply();
 		}
-		else if (Flag == 3){
-			prefs.edit().putInt(getPackageName()+".color.3", code).apply();
+		else if (index == 3){
+			prefs.edit().putInt(getPackageName()+".color.3", color).apply();
 		}
 		else{
-			if (Flag != 4) return;
-			prefs.edit().putInt(getPackageName()+".color.4", code).apply();
+			if (index != 4) return;
+			prefs.edit().putInt(getPackageName()+".color.4", color).apply();
 		}
 	}
 
@@ -46,7 +46,7 @@ public class SettingActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.room_setting);
 		
-		videoGrid = (GridView)findViewById(R.id.listvideo1);
+		videoGrid = findViewById(R.id.listvideo1);
 		 try {
 	            thumbNames = getAssets().list("thumb1");
 	        } catch (IOException e) {
@@ -54,7 +54,7 @@ public class SettingActivity extends Activity {
 	        }
 		videoGrid.setAdapter(new ThumbnailAdapter(SettingActivity.this,thumbNames));
 		
-		prefs = this.getSharedPreferences(getPackageName(), 0);
+		prefs = this.getSharedPreferences(getPackageName(), MODE_PRIVATE);
 
 		backButton=findViewById(R.id.bck);
 		backButton.setOnClickListener(new View.OnClickListener() {

@@ -22,18 +22,18 @@ public class SettingActivity_notch extends Activity {
     public ImageView backButton;
 
 
-    public final void saveColor(int Flag, int code) {
+    public final void saveColor(int index, int color) {
 
-        Log.d("if_you_need_color", String.valueOf(code));
-        if (Flag == 1) {
-            prefs.edit().putInt(getPackageName() + ".color.1", code).apply();
-        } else if (Flag == 2) {
-            prefs.edit().putInt(getPackageName() + ".color.2", code).apply();
-        } else if (Flag == 3) {
-            prefs.edit().putInt(getPackageName() + ".color.3", code).apply();
+        Log.d("if_you_need_color", String.valueOf(color));
+        if (index == 1) {
+            prefs.edit().putInt(getPackageName() + ".color.1", color).apply();
+        } else if (index == 2) {
+            prefs.edit().putInt(getPackageName() + ".color.2", color).apply();
+        } else if (index == 3) {
+            prefs.edit().putInt(getPackageName() + ".color.3", color).apply();
         } else {
-            if (Flag != 4) return;
-            prefs.edit().putInt(getPackageName() + ".color.4", code).apply();
+            if (index != 4) return;
+            prefs.edit().putInt(getPackageName() + ".color.4", color).apply();
         }
     }
 
@@ -43,7 +43,7 @@ public class SettingActivity_notch extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.room_setting);
 
-        videoGrid = (GridView) findViewById(R.id.listvideo1);
+        videoGrid = findViewById(R.id.listvideo1);
         try {
             thumbNames = getAssets().list("thumb");
         } catch (IOException e) {
@@ -52,7 +52,7 @@ public class SettingActivity_notch extends Activity {
         videoGrid.setAdapter(new ThumbnailAdapter2(SettingActivity_notch.this, thumbNames));
 
 
-        prefs = this.getSharedPreferences(getPackageName(), 0);
+        prefs = this.getSharedPreferences(getPackageName(), MODE_PRIVATE);
 
         backButton = findViewById(R.id.bck);
         backButton.setOnClickListener(new View.OnClickListener() {

@@ -35,8 +35,8 @@ public class Wallpaper_LightingActivity extends Activity{
 	
 	public int requestCode = 101;
 	public Context context;
-	public ImageView backButton;
 	public ImageView setButton;
+	public ImageView backButton;
 	public CardView mixColorCard;
 	public RelativeLayout color2Layout;
 	public SeekBar speedSeekBar, thicknessSeekBar;
@@ -45,7 +45,7 @@ public class Wallpaper_LightingActivity extends Activity{
 	public EdgeSettings edgeSettings;
 	public SeekBar.OnSeekBarChangeListener seekListener;
 	
-	public l adManager;
+	public l interstitialAd;
 
 
 	@Override
@@ -63,14 +63,14 @@ public class Wallpaper_LightingActivity extends Activity{
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-		adManager = new l(this);
-		adManager.d("YOUR_INTERSTITIAL_AD_UNIT_ID");
-		adManager.b(new e_2(new e_2.a_2()));
-		adManager.c(new c_2() {
+		interstitialAd = new l(this);
+		interstitialAd.d("YOUR_INTERSTITIAL_AD_UNIT_ID");
+		interstitialAd.b(new e_2(new e_2.a_2()));
+		interstitialAd.c(new c_2() {
 			// Once the interstitial is closed, load the next one and start the lockscreen
 			@Override
 			public void q() {
-				adManager.b(new e_2(new e_2.a_2()));
+				interstitialAd.b(new e_2(new e_2.a_2()));
 
 				a_2.A("ISLOCK", true);
 				LockscreenStarter.getInstance(Wallpaper_LightingActivity.this).startLockscreen();
@@ -96,19 +96,19 @@ public class Wallpaper_LightingActivity extends Activity{
 		
 		context = this;
 		edgeSettings = new EdgeSettings(context);
-		backButton=findViewById(R.id.btnset);
-		setButton = findViewById(R.id.bck1);
-		 speedSeekBar = (SeekBar) findViewById(R.id.seekBarSpeed);
-		 thicknessSeekBar = (SeekBar) findViewById(R.id.seekBarThickness);
-		 mixToggle = (ToggleButton) findViewById(R.id.switchMixEnable);
+		setButton = findViewById(R.id.btnset);
+		backButton = findViewById(R.id.bck1);
+		 speedSeekBar = findViewById(R.id.seekBarSpeed);
+		 thicknessSeekBar = findViewById(R.id.seekBarThickness);
+		 mixToggle = findViewById(R.id.switchMixEnable);
 
-		 backButton.setOnClickListener(new View.OnClickListener() {
+		 setButton.setOnClickListener(new View.OnClickListener() {
 
 			 @Override
 			 public void onClick(View v) {
 
-				 if (adManager.a()){
-					 adManager.f();
+				 if (interstitialAd.a()){
+					 interstitialAd.f();
 				 }else {
 					 Toast.makeText(Wallpaper_LightingActivity.this, "Set LockScreen Succesfully", Toast.LENGTH_SHORT).show();
 					 a_2.A("ISLOCK", true);
@@ -120,9 +120,9 @@ public class Wallpaper_LightingActivity extends Activity{
 			 }
 		 });
 
-		 color2Layout = (RelativeLayout) findViewById(R.id.layout_color2);
-		 mixColorCard = (CardView) findViewById(R.id.img_MixColorLighting);
-		 singleColorCard = (CardView) findViewById(R.id.img_singleColorLighting);
+		 color2Layout = findViewById(R.id.layout_color2);
+		 mixColorCard = findViewById(R.id.img_MixColorLighting);
+		 singleColorCard = findViewById(R.id.img_singleColorLighting);
 		 mixColorCard.setCardBackgroundColor(edgeSettings.prefs.getInt("key_current_edge_color_2", Color.BLUE));
 		 singleColorCard.setCardBackgroundColor(edgeSettings.prefs.getInt("key_current_edge_color", Color.RED));
 		 SharedPreferences prefs = context.getSharedPreferences("EdgeLightingPrefrences",Context.MODE_PRIVATE);
@@ -140,10 +140,10 @@ public class Wallpaper_LightingActivity extends Activity{
 		 prefs1.getBoolean("isLogin",false);
 		 
 
-		 setButton.setOnClickListener(new View.OnClickListener() {
+		 backButton.setOnClickListener(new View.OnClickListener() {
 			 
 			 @Override
-			 public void onClick(View arg0) {
+			 public void onClick(View v) {
 				onBackPressed();
 			 }
 		 });
@@ -230,7 +230,6 @@ public class Wallpaper_LightingActivity extends Activity{
 
 			 @Override
 			 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-				this.progress = progress;
 				this.progress = progress;
 			 }
 

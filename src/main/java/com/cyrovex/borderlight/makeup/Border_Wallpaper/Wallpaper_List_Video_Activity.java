@@ -7,13 +7,11 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.PowerManager;
 import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import androidx.annotation.Keep;
 
@@ -41,30 +39,28 @@ public class Wallpaper_List_Video_Activity extends Activity{
         super.onCreate(savedInstanceState);
         activeInstance = this;
 
-        PowerManager powMan = (PowerManager) getSystemService(Context.POWER_SERVICE);
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         PreferenceManager.getDefaultSharedPreferences(this.getApplicationContext());
-        SharedPreferences preferences2 = getSharedPreferences("dim", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = preferences2.edit();
+        SharedPreferences.Editor editor = getSharedPreferences("dim", Context.MODE_PRIVATE).edit();
         editor.putInt("width", metrics.widthPixels);
         editor.putInt("height", metrics.heightPixels);
         editor.commit();
         setContentView(R.layout.room_list_video);
 
 
-        SharedPreferences.Editor edit1 = getSharedPreferences("consentpreff",
+        SharedPreferences.Editor consentEditor = getSharedPreferences("consentpreff",
                 Context.MODE_PRIVATE).edit();
-        edit1.putBoolean("isDone", true);
-        edit1.apply();
+        consentEditor.putBoolean("isDone", true);
+        consentEditor.apply();
 
 
         AdManager.showAdOrFallback(this);
         AdManager.showInterstitial(this);
-        AdManager.loadNativeAdInto(this, (RelativeLayout) findViewById(R.id.BannerAdsContainer));
+        AdManager.loadNativeAdInto(this, findViewById(R.id.BannerAdsContainer));
 
 
-        videoGrid = (GridView) findViewById(R.id.listvideo);
+        videoGrid = findViewById(R.id.listvideo);
 
 
         backButton = findViewById(R.id.back1);

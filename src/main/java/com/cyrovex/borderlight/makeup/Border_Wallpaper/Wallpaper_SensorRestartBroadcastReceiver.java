@@ -1,5 +1,6 @@
 package com.cyrovex.borderlight.makeup.Border_Wallpaper;
 
+import android.app.WallpaperManager;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
@@ -16,10 +17,10 @@ public class Wallpaper_SensorRestartBroadcastReceiver extends BroadcastReceiver 
 				"Service Stops, let's restart again.");
 		try {
 
-			Intent intent3 = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
-			intent3.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(context, Wallpaper_BorderlightWallpaperService.class));
-			intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			context.startActivity(intent3);
+			Intent pickerIntent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
+			pickerIntent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(context, Wallpaper_BorderlightWallpaperService.class));
+			pickerIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			context.startActivity(pickerIntent);
 			a_2.A("ISLOCK", true);
 			LockscreenStarter.getInstance(context).startLockscreen();
 

@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -49,7 +50,7 @@ public class Wallpaper_Start_Activity extends Activity {
             Manifest.permission.WRITE_SETTINGS,
 
     };
-    public AutostartPrefs permissionHelper;
+    public AutostartPrefs autostartPrefs;
 
     public static boolean hasPermissions(Context context, String... permissionsList) {
 
@@ -88,12 +89,12 @@ public class Wallpaper_Start_Activity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.roomdefault_wallpaper_main);
-        this.prefs = getSharedPreferences(getPackageName(), 0);
+        this.prefs = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
 
 
 
-        permissionHelper = new AutostartPrefs(this);
-        if (!this.permissionHelper.prefs.getBoolean("autostart_state", false)) {
+        autostartPrefs = new AutostartPrefs(this);
+        if (!this.autostartPrefs.prefs.getBoolean("autostart_state", false)) {
             String manufacturer = Build.MANUFACTURER;
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setMessage("This devices require additional auto roomstart permission to work properly.");
@@ -102,43 +103,42 @@ public class Wallpaper_Start_Activity extends Activity {
                 this.deviceLabel = "Xiaomi device detected";
                 this.autostartPackage = "com.miui.securitycenter";
                 this.autostartActivity = "com.miui.permcenter.autostart.AutoStartManagementActivity";
-                this.permissionHelper.setAutostart(true);
+                this.autostartPrefs.setAutostart(true);
                 builder.setTitle(this.deviceLabel);
                 builder.show();
             } else if (Build.BRAND.equalsIgnoreCase("Letv")) {
                 this.deviceLabel = "Letv device detected";
                 this.autostartPackage = "com.letv.android.letvsafe";
                 this.autostartActivity = "com.letv.android.letvsafe.AutobootManageActivity";
-                this.permissionHelper.setAutostart(true);
+                this.autostartPrefs.setAutostart(true);
                 builder.setTitle(this.deviceLabel);
                 builder.show();
             } else if (Build.BRAND.equalsIgnoreCase("vivo")) {
                 this.deviceLabel = "vivo device detected";
                 this.autostartPackage = "com.vivo.permissionmanager";
                 this.autostartActivity = "com.vivo.permissionmanager.activity.BgStartUpManagerActivity";
-                this.permissionHelper.setAutostart(true);
+                this.autostartPrefs.setAutostart(true);
                 builder.setTitle(this.deviceLabel);
                 builder.show();
             } else if (Build.BRAND.equalsIgnoreCase("oppo")) {
                 this.deviceLabel = "oppo device detected";
                 this.autostartPackage = "com.coloros.safecenter";
                 this.autostartActivity = "com.coloros.safecenter.permission.startup.StartupAppListActivity";
-                this.permissionHelper.setAutostart(true);
+                this.autostartPrefs.setAutostart(true);
                 builder.setTitle(this.deviceLabel);
                 builder.show();
             } else {
-                this.permissionHelper.setAutostart(true);
+                this.autostartPrefs.setAutostart(true);
             }
         }
         if (!hasPermissions(this, this.requiredPermissions)) {
             ActivityCompat.requestPermissions(this, this.requiredPermissions, 1);
         }
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.rrr);
         ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
-        this.notchButton = (ImageView) findViewById(R.id.notch_edge);
+        this.notchButton = findViewById(R.id.notch_edge);
         this.notchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -147,20 +147,18 @@ public class Wallpaper_Start_Activity extends Activity {
 
             }
         });
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(this)) {
-                startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + getPackageName())), 123);
+                startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName())), 123);
             }
         }
-        this.videoButton = (ImageView) findViewById(R.id.videoBtn);
-        this.magicButton = (ImageView) findViewById(R.id.magicbtn);
-        LinearLayout.LayoutParams magicLayout = new LinearLayout.LayoutParams((getResources().getDisplayMetrics().widthPixels * 734) / 1080, (getResources().getDisplayMetrics().heightPixels * 157) / 1920);
-        magicLayout.gravity = 17;
-        this.magicButton.setLayoutParams(magicLayout);
-        this.videoButton.setLayoutParams(magicLayout);
-        this.notchButton.setLayoutParams(magicLayout);
-        LinearLayout.LayoutParams settingLayout = new LinearLayout.LayoutParams((getResources().getDisplayMetrics().widthPixels * 144) / 1080, (getResources().getDisplayMetrics().heightPixels * 172) / 1920);
-        settingLayout.gravity = 5;
+        this.videoButton = findViewById(R.id.videoBtn);
+        this.magicButton = findViewById(R.id.magicbtn);
+        LinearLayout.LayoutParams buttonLayout = new LinearLayout.LayoutParams((getResources().getDisplayMetrics().widthPixels * 734) / 1080, (getResources().getDisplayMetrics().heightPixels * 157) / 1920);
+        buttonLayout.gravity = Gravity.CENTER;
+        this.magicButton.setLayoutParams(buttonLayout);
+        this.videoButton.setLayoutParams(buttonLayout);
+        this.notchButton.setLayoutParams(buttonLayout);
 
         this.videoButton.setOnClickListener(new VideoButtonListener(this));
         this.magicButton.setOnClickListener(new MagicButtonListener(this));

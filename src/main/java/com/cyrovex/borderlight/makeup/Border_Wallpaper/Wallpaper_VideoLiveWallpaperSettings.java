@@ -15,7 +15,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.ParcelFileDescriptor;
-import android.os.PowerManager;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Button;
@@ -78,38 +77,35 @@ public class Wallpaper_VideoLiveWallpaperSettings extends Activity implements Co
 
                 // Before API 19 the picker returns no persistable grant, so only a display name is
                 // derived and stored.
-                if (Build.VERSION.SDK_INT < 19) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 
                     String uriname = null;
 
-                    if (selectedVideoUri.getScheme().toString()
+                    if (selectedVideoUri.getScheme()
                             .compareTo("content") == 0) {
                         Cursor cursor = getApplicationContext().getContentResolver().query(selectedVideoUri, null, null,
                                 null, null);
                         // DATA holds a file path; its last segment is kept, e.g. /sdcard/clip.mp4
                         // gives clip.mp4.
                         if (cursor.moveToFirst()) {
-                            int column_index = cursor
+                            int columnIndex = cursor
                                     .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                             Uri filePathUri = Uri.parse(cursor
-                                    .getString(column_index));
+                                    .getString(columnIndex));
 
-                            uriname = filePathUri.getLastPathSegment()
-                                    .toString();
+                            uriname = filePathUri.getLastPathSegment();
                         } else
                             uriname = "unknown";
                         cursor.close();
 
                     } else if (selectedVideoUri
-                            .getScheme().toString().compareTo("file") == 0) {
-                        uriname = selectedVideoUri.getLastPathSegment()
-                                .toString();
+                            .getScheme().compareTo("file") == 0) {
+                        uriname = selectedVideoUri.getLastPathSegment();
                     } else {
                         // Uris other than content and file keep their last segment with an
                         // "unknown_" prefix.
                         uriname = "unknown_"
-                                + selectedVideoUri.getLastPathSegment()
-                                .toString();
+                                + selectedVideoUri.getLastPathSegment();
                     }
 
                     editor.putString("file_name", uriname);
@@ -145,13 +141,12 @@ public class Wallpaper_VideoLiveWallpaperSettings extends Activity implements Co
 
     @SuppressLint("WrongConstant")
     @Override
-    public void onCheckedChanged(CompoundButton checkboxView, boolean arg1) {
+    public void onCheckedChanged(CompoundButton checkboxView, boolean isChecked) {
         int id = checkboxView.getId();
-        boolean bool = arg1;
 
         MediaPlayer player;
         if (id == R.id.loopvideo) {
-            if (bool == true) {
+            if (isChecked) {
                 player = SharedPlayerHolder
                         .sharedPlayer;
 
@@ -188,37 +183,37 @@ public class Wallpaper_VideoLiveWallpaperSettings extends Activity implements Co
                     this.getApplicationContext().getSharedPreferences("abc",
                             MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
-            editor.putBoolean("loopvideo", bool);
+            editor.putBoolean("loopvideo", isChecked);
             editor.commit();
         } else if (id == R.id.offscreen) {
             SharedPreferences prefs = Wallpaper_VideoLiveWallpaperSettings.this.getApplicationContext().getSharedPreferences("abc",
                     MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
-            editor.putBoolean("offscreen", bool);
+            editor.putBoolean("offscreen", isChecked);
             // Only stored; a running engine picks this up next time it is built or the video uri
             // changes.
             editor.commit();
         } else if (id == R.id.playaudio) {
-            if (bool == true) {
+            if (isChecked) {
                 try {
-                    MediaPlayer player1 = SharedPlayerHolder
+                    player = SharedPlayerHolder
                             .sharedPlayer;
 
-                    if (player1 != null) {
+                    if (player != null) {
                         // Full volume on both channels; the real loudness then follows the music
                         // stream volume set by the seek bar.
-                        player1.setVolume(1, 1);
+                        player.setVolume(1, 1);
                     }
                     seekBarContainer.setVisibility(View.VISIBLE);
                 } catch (Exception e) {
 
                 }
             } else {
-                MediaPlayer player2 = SharedPlayerHolder
+                player = SharedPlayerHolder
                         .sharedPlayer;
 
-                if (player2 != null) {
-                    player2.setVolume(0, 0);
+                if (player != null) {
+                    player.setVolume(0, 0);
                 }
                 // INVISIBLE hides the volume bar but keeps its layout space.
                 seekBarContainer.setVisibility(View.INVISIBLE);
@@ -227,7 +222,7 @@ public class Wallpaper_VideoLiveWallpaperSettings extends Activity implements Co
             SharedPreferences prefs = Wallpaper_VideoLiveWallpaperSettings.this.getApplicationContext().getSharedPreferences("abc",
                     MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
-            editor.putBoolean("playaudio", bool);
+            editor.putBoolean("playaudio", isChecked);
             editor.commit();
         }
 
@@ -254,18 +249,17 @@ public class Wallpaper_VideoLiveWallpaperSettings extends Activity implements Co
         editor.putBoolean("isDone", true);
         editor.apply();
 
-        PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
 
-        rawButton = (LinearLayout) findViewById(R.id.text_raw);
-        galleryButton = (Button) findViewById(R.id.text_gallery);
-        setWallpaperButton = (LinearLayout) findViewById(R.id.text_setwallpaper);
+        rawButton = findViewById(R.id.text_raw);
+        galleryButton = findViewById(R.id.text_gallery);
+        setWallpaperButton = findViewById(R.id.text_setwallpaper);
 
-        offscreenCheck = (CheckBox) findViewById(R.id.offscreen);
-        playAudioCheck = (CheckBox) findViewById(R.id.playaudio);
-        loopCheck = (CheckBox) findViewById(R.id.loopvideo);
+        offscreenCheck = findViewById(R.id.offscreen);
+        playAudioCheck = findViewById(R.id.playaudio);
+        loopCheck = findViewById(R.id.loopvideo);
 
         volumeSeekBar = findViewById(R.id.media_seekBar);
-        seekBarContainer = (LinearLayout) findViewById(R.id.linearseekbar);
+        seekBarContainer = findViewById(R.id.linearseekbar);
         audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
         savedVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         volumeSeekBar.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
@@ -302,7 +296,7 @@ public class Wallpaper_VideoLiveWallpaperSettings extends Activity implements Co
                 Activity activity = Wallpaper_VideoLiveWallpaperSettings.this;
                 Intent intent;
 
-                if (Build.VERSION.SDK_INT < 19) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     intent = new Intent(Intent.ACTION_GET_CONTENT);
                 } else {
 
@@ -338,14 +332,13 @@ public class Wallpaper_VideoLiveWallpaperSettings extends Activity implements Co
                 if (rawName == null && getSharedPreferences(Wallpaper_VideoLiveWallpaper.canonicalName, MODE_PRIVATE).getString(getString(R.string.uri), null) == null) {
                     Toast.makeText(getApplicationContext(), "Please Select Wallpaper", Toast.LENGTH_SHORT).show();
                 } else {
-                    Intent intent1 = new Intent();
-                    intent1.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
-                    Wallpaper_VideoLiveWallpaper.class.getPackage().getName();
-                    intent1.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
+                    Intent pickerIntent = new Intent();
+                    pickerIntent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
+                    pickerIntent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
                             new ComponentName(
                                     getPackageName(),
                                     Wallpaper_VideoLiveWallpaper.class.getCanonicalName()));
-                    startActivity(intent1);
+                    startActivity(pickerIntent);
                 }
 
             }
