@@ -208,7 +208,7 @@ public class EdgeLightingView extends View implements ValueAnimator.AnimatorUpda
             int repeatCount = count > 0 ? count : 1;
             this.animator.setDuration(duration);
             if (this.playMusic || this.isComing) {
-                repeatCount = -1;
+                repeatCount = ValueAnimator.INFINITE;
             } else if (this.testMusic) {
                 repeatCount = 5;
             }

@@ -1,6 +1,5 @@
 package app.wallpaper.thumbs;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.BitmapFactory;
@@ -37,7 +36,6 @@ public class ThumbnailAdapter extends BaseAdapter {
         return thumbNames[position];
     }
 
-    @SuppressLint("WrongConstant")
     public ThumbnailAdapter(Context context, String[] thumbNames) {
         this.inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
